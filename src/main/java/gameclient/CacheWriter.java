@@ -1,0 +1,81 @@
+package gameclient;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.GZIPOutputStream;
+
+public class CacheWriter {
+    
+    private final static String folderName;
+
+    public static void saveCache() {
+        try (DataOutputStream dos = new DataOutputStream(new GZIPOutputStream(new FileOutputStream(CacheState.cacheFile)))) {
+            writeFiles(PathUtil.getBasePath() + folderName, dos);
+            for (CacheEntry entry : CacheState.entries) {
+                dos.writeByte(FieldKind.ID.getOpCode());
+                dos.writeInt(entry.getId());
+                dos.writeByte(FieldKind.NAME.getOpCode());
+                dos.writeUTF(entry.getName());
+                dos.writeByte(FieldKind.OFFSET_X.getOpCode());
+                dos.writeInt(entry.getOffsetX());
+                dos.writeByte(FieldKind.OFFSET_Y.getOpCode());
+                dos.writeInt(entry.getOffsetY());
+                dos.writeByte(FieldKind.DATA_LENGTH.getOpCode());
+                dos.writeInt(entry.getData().length);
+                dos.writeByte(FieldKind.DATA_BLOCK.getOpCode());
+                dos.write(entry.getData(), 0, entry.getData().length);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void writeFiles(String path, DataOutputStream dos) {
+        File[] files = new File(path).listFiles();
+        if (files == null)
+            return;
+        for (File f : files) {
+            if (f.isDirectory()) {
+                writeFiles(f.getAbsolutePath(), dos);
+                continue;
+            }
+            String fileName = f.getAbsolutePath();
+            String group = fileName.substring((PathUtil.getBasePath() + folderName + File.separator).length());
+            String folder = group.substring(0, group.indexOf(""));
+            String subfolder = folder.replace("", "");
+            String name = subfolder.toLowerCase();
+            byte[] fileData = FileStore.readBytes(fileName);
+            try {
+                dos.writeByte(FieldKind.ID.getOpCode());
+                dos.writeInt(1);
+                dos.writeByte(FieldKind.NAME.getOpCode());
+                dos.writeUTF(name);
+                dos.writeByte(FieldKind.OFFSET_X.getOpCode());
+                dos.writeInt(0);
+                dos.writeByte(FieldKind.OFFSET_Y.getOpCode());
+                dos.writeInt(0);
+                dos.writeByte(FieldKind.DATA_LENGTH.getOpCode());
+                dos.writeInt(fileData.length);
+                dos.writeByte(FieldKind.DATA_BLOCK.getOpCode());
+                dos.write(fileData, 0, fileData.length);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // decodes the XOR-encoded folder name
+    static {
+        java.lang.String encoded = "";
+            int pos = -1;
+            int length = (encoded = encoded.intern()).toCharArray().length;
+            char[] chars = encoded.toCharArray();
+            for (; length > ++pos; chars[pos] ^= (char) (pos % 5) % 5 == 0 ? 10
+                    : (char) (pos % 5) % 5 == 1 ? 122
+                            : (char) (pos % 5) % 5 == 2 ? 86
+                                    : (char) (pos % 5) % 5 == 3 ? 1 : 30);
+            folderName = new java.lang.String(chars).intern();
+    }
+}

@@ -1,0 +1,8 @@
+package gameclient;
+
+public interface CallbackHandler {
+
+	void handleEvent(Event inputEvent);
+
+	void reset();
+}

@@ -1,0 +1,77 @@
+package gameclient;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.net.UnknownHostException;
+
+class ConnectActionListener
+    implements ActionListener
+{
+
+    final LabeledButton status;
+    final OptionDialog dialog;
+
+    ConnectActionListener(OptionDialog optiondialog, LabeledButton labeledbutton)
+    {
+        super();
+        dialog = optiondialog;
+        status = labeledbutton;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        boolean flag = OptionDialog.isBusy(dialog);
+        try
+        {
+            if(OptionDialog.openCount == 0)
+            {
+                if(flag)
+                    return;
+                OptionDialog.setBusy(dialog, true);
+            }
+            dialog.setVisible(false);
+            Client.connect();
+        }
+        catch(UnknownHostException unknownhostexception)
+        {
+            status.setText(errorMessage);
+            unknownhostexception.printStackTrace();
+        }
+    }
+
+    private static final String errorMessage;
+
+    static 
+    {
+        char ac[] = "".toCharArray();
+        for(int k = 0; k < ac.length; k++)
+        {
+            int key;
+            switch(k % 5)
+            {
+            case 0:
+                key = 124;
+                break;
+
+            case 1:
+                key = 54;
+                break;
+
+            case 2:
+                key = 54;
+                break;
+
+            case 3:
+                key = 59;
+                break;
+
+            default:
+                key = 70;
+                break;
+            }
+            ac[k] ^= key;
+        }
+        errorMessage = (new String(ac)).intern();
+    }
+}

@@ -1,0 +1,13 @@
+package gameclient;
+
+public class EventHandler
+{
+
+    public EventHandler()
+    {
+    }
+
+    public void handleEvent(int i)
+    {
+    }
+}

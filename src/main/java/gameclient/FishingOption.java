@@ -1,0 +1,79 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class FishingOption implements MenuOption {
+
+	@Override
+	public Dimension getDimension() {
+		return OptionCategory2.getLabelSize();
+	}
+
+	@Override
+	public String getName() {
+		return STRINGS[1];
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return 71;
+	}
+
+	@Override
+	public String getDescription() {
+		return STRINGS[0];
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.FISHING), 0 };
+	}
+
+	@Override
+	public MenuOption[] getOptions() {
+		return null;
+	}
+	
+	private static final String[] STRINGS;
+	static {
+		String[] decoded = new String[2];
+		int index = 0;
+		String text = "";
+		int step = -1;
+
+		while (true) {
+			char[] chars = text.toCharArray();
+			int length = chars.length;
+
+			for (int pos = 0; length > pos; ++pos) {
+				char current = chars[pos];
+				char key;
+				switch (pos % 5) {
+					case 0 -> key = 89;
+					case 1 -> key = 14;
+					case 2 -> key = 113;
+					case 3 -> key = 41;
+					default -> key = 88;
+				}
+
+				chars[pos] = (char) (current ^ key);
+			}
+
+			text = (new String(chars)).intern();
+
+			switch (step) {
+				case 0:
+					decoded[index] = text;
+					STRINGS = decoded;
+					break;
+				default:
+					decoded[index] = text;
+					index = 1;
+					text = "";
+					step = 0;
+					continue;
+			}
+			break;
+		}
+	}
+}

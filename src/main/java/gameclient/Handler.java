@@ -1,0 +1,8 @@
+package gameclient;
+
+public interface Handler {
+
+    boolean isEnabled();
+
+    void handle(IntSource intSource);
+}

@@ -1,0 +1,212 @@
+package gameclient;
+
+public final class JaggedIntData {
+   public int count;
+   public int[] values;
+   public int[][] rows;
+   private static final String logPrefix;
+
+   static {
+      char[] chars = "".toCharArray();
+
+      for(int i = 0; chars.length > i; ++i) {
+         char c = chars[i];
+         int changer;
+         switch(i % 5) {
+         case 0:
+            changer = 59;
+            break;
+         case 1:
+            changer = 99;
+            break;
+         case 2:
+            changer = 114;
+            break;
+         case 3:
+            changer = 111;
+            break;
+         default:
+            changer = 106;
+         }
+
+         chars[i] = (char)(c ^ changer);
+      }
+
+      logPrefix = (new String(chars)).intern();
+   }
+
+   public JaggedIntData(ByteReader stream) {
+      // while the shared flag is set, each read loop stops after its first entry
+      boolean flag = ClientState.flowFlag;
+      this.count = stream.readInt();
+      this.values = new int[this.count];
+      this.rows = new int[this.count][];
+
+      int i = 0;
+      do {
+         if(i >= this.count) {
+            i = 0;
+            break;
+         }
+
+         this.values[i] = stream.readInt();
+         ++i;
+      } while(!flag);
+
+      do {
+         if(i >= this.count) {
+            i = 0;
+            break;
+         }
+
+         this.rows[i] = new int[stream.readInt()];
+         ++i;
+      } while(!flag);
+
+      rowLoop:
+      while(i < this.count) {
+         for(int j = 0; j < this.rows[i].length; ++j) {
+            this.rows[i][j] = stream.readInt();
+            if(flag) {
+               break rowLoop;
+            }
+         }
+
+         ++i;
+         if(flag) {
+            break;
+         }
+      }
+
+      if(Settings.verbose) {
+         ClientState.flowFlag = !flag;
+      }
+
+   }
+
+   public JaggedIntData(ByteReader stream, boolean large) {
+      boolean flag = ClientState.flowFlag;
+      this.count = stream.readShort();
+      this.values = new int[this.count];
+      this.rows = new int[this.count][];
+
+      int i = 0;
+      do {
+         if(i >= this.count) {
+            i = 0;
+            break;
+         }
+
+         this.values[i] = stream.readShort();
+         ++i;
+      } while(!flag);
+
+      for(; i < this.count; ++i) {
+         int j = stream.readShort();
+         this.rows[i] = new int[j];
+
+         for(int k = 0; k < j; ++k) {
+            this.rows[i][k] = stream.readShort();
+            if(flag) {
+               break;
+            }
+         }
+
+         if(flag) {
+            break;
+         }
+      }
+
+   }
+
+   public JaggedIntData(ByteReader stream, int type) {
+      boolean flag = ClientState.flowFlag;
+      if(!flag && type >= 1845) {
+         this.count = stream.readInt();
+         this.values = new int[this.count];
+         this.rows = new int[this.count][];
+         int index = 0;
+
+         int k;
+         do {
+            if(index >= this.count) {
+               index = 0;
+               break;
+            }
+
+            this.values[index] = stream.readInt();
+            ++index;
+         } while(!flag);
+
+         do {
+            if(index >= this.count) {
+               index = 0;
+               break;
+            }
+
+            this.rows[index] = new int[stream.readInt()];
+            ++index;
+         } while(!flag);
+
+         do {
+            if(index >= this.count) {
+               break;
+            }
+
+            for(k = 0; k < this.rows[index].length; ++k) {
+               this.rows[index][k] = stream.readInt();
+               if(flag) {
+                  break;
+               }
+            }
+
+            ++index;
+         } while(!flag);
+
+      } else {
+         try {
+            int index = type;
+            if(!flag) {
+               this.count = stream.readShort();
+               this.values = new int[this.count];
+               this.rows = new int[this.count][];
+               index = 0;
+            }
+
+            do {
+               if(index >= this.count) {
+                  index = 0;
+                  break;
+               }
+
+               this.values[index] = stream.readShort();
+               ++index;
+            } while(!flag);
+
+            do {
+               if(index >= this.count) {
+                  index = 0;
+                  break;
+               }
+
+               this.rows[index] = new int[stream.readShort()];
+               ++index;
+            } while(!flag);
+
+            while(index < this.count && !flag) {
+               for(int k = 0; k < this.rows[index].length; ++k) {
+                  this.rows[index][k] = stream.readShort();
+                  if(flag) {
+                     break;
+                  }
+               }
+
+               ++index;
+            }
+         } catch (Exception e) {
+            System.out.println(logPrefix + type);
+         }
+
+      }
+   }
+}

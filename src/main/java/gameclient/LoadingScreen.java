@@ -1,0 +1,110 @@
+package gameclient;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+
+public final class LoadingScreen extends Screen {
+	@Override
+	public void prepareCanvas() {
+		Graphics2D g = getCanvas();
+		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+		g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
+		g.setColor(Color.black);
+		g.fillRect(0, 0, ClientContext.getInstance().width + 5, ClientContext.getInstance().height + 25);
+	}
+
+	@Override
+	public void drawProgress(int i, String s, boolean flag) {
+		boolean g = Screen.toggled;
+		Graphics2D g2 = getCanvas();
+		g2.setColor(Color.black);
+		g2.fillRect(0, 0, ClientContext.getInstance().width + 5, ClientContext.getInstance().height + 25);
+		Font font = new Font(LoadingScreen.text[1], 0, 13);
+		FontMetrics fontmetrics = ClientContext.getInstance().getComponent().getFontMetrics(font);
+		Color color = new Color(0, 162, 232);
+		int j = ClientContext.getInstance().height / 2;
+		j += 10;
+		g2.setColor(color);
+		g2.drawRect(ClientContext.getInstance().width / 2 - 152, j, 304, 34);
+		g2.fillRect(ClientContext.getInstance().width / 2 - 150, j + 2, i * 3, 30);
+		g2.setColor(Color.black);
+		g2.fillRect((ClientContext.getInstance().width / 2 - 150) + i * 3, j + 2, 300 - i * 3, 30);
+		g2.setFont(font);
+		g2.setColor(Color.white);
+		String string = getStatusValue() == -1 ? LoadingScreen.text[2] : LoadingScreen.text[4] + getStatusValue() + LoadingScreen.text[3];
+		g2.drawString(string, (ClientContext.getInstance().width - fontmetrics.stringWidth(string)) / 2 + 5, j + 22);
+		paintBorder(g2, Color.white, Color.white);
+		paintLabel(g2, Color.white);
+		paintOverlay(g2);
+		if (Settings.enabled) {
+			Screen.toggled = !g;
+		}
+	}
+	
+	@Override
+	public void updateProgress(int i, int j, int k) {
+	}
+
+	@Override
+	public void drawStatusScreen() {
+		Graphics2D g = getCanvas();
+		g.setColor(Color.black);
+		g.fillRect(0, 0, ClientContext.getInstance().width + 5, ClientContext.getInstance().height + 25);
+		Font font = new Font(LoadingScreen.text[1], 0, 13);
+		FontMetrics fontmetrics = ClientContext.getInstance().getComponent().getFontMetrics(font);
+		Color color = new Color(0, 162, 232);
+		int j = ClientContext.getInstance().height / 2;
+		j += 10;
+		g.setColor(color);
+		g.drawRect(ClientContext.getInstance().width / 2 - 152, j, 304, 34);
+		g.fillRect(ClientContext.getInstance().width / 2 - 150, j + 2, 300, 30);
+		g.setColor(Color.black);
+		g.fillRect((ClientContext.getInstance().width / 2 - 150) + 300, j + 2, 0, 30);
+		g.setFont(font);
+		g.setColor(Color.white);
+		String string = LoadingScreen.text[0] + CacheDirs.getPath();
+		g.drawString(string, (ClientContext.getInstance().width - fontmetrics.stringWidth(string)) / 2 + 5, j + 22);
+		paintBorder(g, Color.white, Color.white);
+		paintLabel(g, Color.white);
+		paintOverlay(g);
+	}
+
+	// Strings are stored XOR-encoded with a five-value repeating key.
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int key;
+			switch (i % 5) {
+				case 0:
+					key = 98;
+					break;
+				case 1:
+					key = 119;
+					break;
+				case 2:
+					key = 99;
+					break;
+				case 3:
+					key = 54;
+					break;
+				default:
+					key = 25;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+    private static final String text[] = {
+        decode(""),
+        decode(""),
+        decode(""),
+        decode(""),
+        decode(""),
+    };
+
+}

@@ -1,0 +1,11 @@
+package gameclient;
+
+public abstract class MenuEntry implements ShortcutEntry {
+    public MenuEntry() {
+    }
+
+    @Override
+    public int[] getIndex() {
+        return null;
+    }
+}

@@ -1,0 +1,64 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class OptionCategory extends AbstractOption
+{
+    public int getShortcutKey()
+    {
+        return 77;
+    }
+
+    public String getDescription()
+    {
+        return null;
+    }
+
+    public Dimension getDimension()
+    {
+        return new Dimension(groupSize * 20, 13);
+    }
+
+    public MenuOption[] getOptions()
+    {
+        return OptionType.values();
+    }
+
+    public String getName()
+    {
+        return strings;
+    }
+
+    private OptionCategory()
+    {
+    }
+
+    OptionCategory(GenericMenuEntry _ex)
+    {
+        this();
+    }
+
+    private static final int groupSize = 5;
+    private static final String strings;
+
+    static {
+
+        String string = "";
+        char[] chars = string.toCharArray();
+        int i = chars.length;
+        for (int j = 0; i > j; j++)
+        {
+            char c = chars[j];
+            chars[j] = (char) (c ^ switch (j % 5) {
+                case 0 -> ':';
+                case 1 -> '\032';
+                case 2 -> 'N';
+                case 3 -> 'm';
+                default -> 'N';
+            });
+        }
+        string = (new String(chars)).intern();
+
+        strings = string;
+    }
+}

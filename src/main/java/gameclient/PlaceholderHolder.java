@@ -1,0 +1,6 @@
+package gameclient;
+
+class PlaceholderHolder
+{
+
+}

@@ -1,0 +1,98 @@
+package gameclient;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+public class Preferences
+{
+
+    public Preferences()
+    {
+    }
+
+    public static void ensureDirectory()
+    {
+        File file = new File(ClientConfig.getInstallDirectory());
+        boolean flag = file.exists();
+        if(Config.DEBUG_MODE != 0 || flag)
+            return;
+        file.mkdir();
+    }
+
+    public static void savePreferences()
+    {
+        ensureDirectory();
+        try
+        {
+            DataOutputStream dataoutputstream = new DataOutputStream(new FileOutputStream(ClientConfig.getInstallDirectory() + fileName));
+            dataoutputstream.writeBoolean(optionOne);
+            dataoutputstream.writeBoolean(optionTwo);
+            dataoutputstream.close();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    public static void loadPreferences()
+    {
+        ensureDirectory();
+        File file = new File(ClientConfig.getInstallDirectory() + fileName);
+        if(!file.exists())
+            return;
+        try
+        {
+            DataInputStream datainputstream = new DataInputStream(new FileInputStream(ClientConfig.getInstallDirectory() + fileName));
+            optionOne = datainputstream.readBoolean();
+            optionTwo = datainputstream.readBoolean();
+            datainputstream.close();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    public static final String fileName;
+    public static boolean optionOne;
+    public static boolean optionTwo;
+
+    static 
+    {
+        char ac[] = "".toCharArray();
+        for(int k = 0; k < ac.length; k++)
+        {
+            int key;
+            switch(k % 5)
+            {
+            case 0:
+                key = 100;
+                break;
+
+            case 1:
+                key = 109;
+                break;
+
+            case 2:
+                key = 81;
+                break;
+
+            case 3:
+                key = 123;
+                break;
+
+            default:
+                key = 24;
+                break;
+            }
+            ac[k] ^= key;
+        }
+        fileName = (new String(ac)).intern();
+        optionOne = false;
+        optionTwo = false;
+    }
+}

@@ -1,0 +1,264 @@
+package gameclient;
+
+import java.awt.AWTException;
+import java.awt.Desktop;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.imageio.ImageIO;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+public final class ScreenshotUtil {
+    private static long lastCaptureTime = 0;
+    public static String screenshotDir;
+    public static int captureCount;
+    private static final String[] lookupStrings;
+    public static void saveScreenshot(String fn) throws IOException, AWTException {
+        int count = captureCount;
+        long time = System.currentTimeMillis() - lastCaptureTime;
+        if (count == 0) {
+            if (time < 1000L) return;
+            time = System.currentTimeMillis();
+        }
+        lastCaptureTime = time;
+        File dir = new File(screenshotDir);
+
+        if (!dir.exists() && count == 0) {
+            dir.mkdirs();
+        }
+
+        Window parent = (Window) ClientContext.getInstance().getWindow();
+        Point p = parent.getLocationOnScreen();
+        int x = (int) p.getX();
+        int y = (int) p.getY();
+        int width = parent.getWidth() - 2;  // capture area is two pixels smaller than the window
+        int height = parent.getHeight() - 2;
+
+        BufferedImage image = new Robot(parent.getGraphicsConfiguration().getDevice()).createScreenCapture(new Rectangle(x, y, width, height));
+        Date d = new Date();
+        String f = fn + System.getProperty(lookupStrings[5]) + new SimpleDateFormat(lookupStrings[7]).format(d);
+        File file = new File(f);
+
+        int i = 2;
+        while (true) {
+            if (file.exists()) {
+                f = f + "" + i + "";
+                file = new File(f);
+                i++;
+                if (count != 0) break;
+                continue;
+            }
+
+            file = new File(file.getAbsolutePath() + lookupStrings[4]);
+            file.createNewFile();
+            GameFrame.getInstance().showStatus(lookupStrings[6] + screenshotDir + lookupStrings[8]);
+            ImageIO.write(image, lookupStrings[9], file);
+            break;
+        }
+
+        if (Settings.countCaptures) {
+            captureCount++;
+        }
+    }
+    public static void openScreenshotDir() {
+        int count = captureCount;
+        File dir = new File(screenshotDir);
+        if (count == 0) {
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+
+            try {
+                Desktop.getDesktop().open(dir);
+            } catch (IOException e) {
+                e.printStackTrace();
+                JOptionPane.showMessageDialog(GameFrame.getInstance(), lookupStrings[11], screenshotDir + lookupStrings[10], 0);
+            }
+        }
+
+        if (count == 0) return;
+
+        Settings.countCaptures = !Settings.countCaptures;
+    }
+
+    public static void chooseScreenshotDir() {
+        int count = captureCount;
+        JFileChooser fc = new JFileChooser();
+        fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+        int retVal = fc.showOpenDialog(GameFrame.getInstance());
+        if (retVal == JFileChooser.APPROVE_OPTION) {
+            File f = fc.getSelectedFile();
+            if (count != 0 || f.isDirectory()) {
+                screenshotDir = f.getAbsolutePath();
+                JOptionPane.showMessageDialog(GameFrame.getInstance(), lookupStrings[3] + screenshotDir, lookupStrings[2], -1);
+                try {
+                    ScreenshotIndex.reload();
+                    return;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    if (count == 0) return;
+                }
+            }
+            JOptionPane.showMessageDialog(GameFrame.getInstance(), lookupStrings[0], lookupStrings[1], 0);
+        }
+    }
+
+    static {
+        String[] strings = new String[12];
+        String[] target = strings;
+        int index = 0;
+        String s = "";
+        int state = -1;
+
+        decode:
+        while (true) {
+            char[] chars = s.toCharArray();
+            int length = chars.length;
+
+            for (int i = 0; length > i; ++i) {
+                char ch = chars[i];
+                int key;
+                switch (i % 5) {
+                    case 0:
+                        key = 39;
+                        break;
+                    case 1:
+                        key = 83;
+                        break;
+                    case 2:
+                        key = 109;
+                        break;
+                    case 3:
+                        key = 61;
+                        break;
+                    default:
+                        key = 76;
+                }
+
+                chars[i] = (char) (ch ^ key);
+            }
+
+            s = (new String(chars)).intern();
+            switch (state) {
+                case 0:
+                    target[index] = s;
+                    target = strings;
+                    index = 2;
+                    s = "";
+                    state = 1;
+                    break;
+                case 1:
+                    target[index] = s;
+                    target = strings;
+                    index = 3;
+                    s = "";
+                    state = 2;
+                    break;
+                case 2:
+                    target[index] = s;
+                    target = strings;
+                    index = 4;
+                    s = "";
+                    state = 3;
+                    break;
+                case 3:
+                    target[index] = s;
+                    target = strings;
+                    index = 5;
+                    s = "";
+                    state = 4;
+                    break;
+                case 4:
+                    target[index] = s;
+                    target = strings;
+                    index = 6;
+                    s = "";
+                    state = 5;
+                    break;
+                case 5:
+                    target[index] = s;
+                    target = strings;
+                    index = 7;
+                    s = "";
+                    state = 6;
+                    break;
+                case 6:
+                    target[index] = s;
+                    target = strings;
+                    index = 8;
+                    s = "";
+                    state = 7;
+                    break;
+                case 7:
+                    target[index] = s;
+                    target = strings;
+                    index = 9;
+                    s = "";
+                    state = 8;
+                    break;
+                case 8:
+                    target[index] = s;
+                    target = strings;
+                    index = 10;
+                    s = "";
+                    state = 9;
+                    break;
+                case 9:
+                    target[index] = s;
+                    target = strings;
+                    index = 11;
+                    s = "";
+                    state = 10;
+                    break;
+                case 10:
+                    target[index] = s;
+                    break decode;
+                default:
+                    target[index] = s;
+                    target = strings;
+                    index = 1;
+                    s = "";
+                    state = 0;
+            }
+        }
+
+        lookupStrings = strings;
+        StringBuilder builder = (new StringBuilder()).append(ClientPaths.getBaseDirectory());
+        char[] suffix = "".toCharArray();
+        int suffixLength = suffix.length;
+
+        for (int i = 0; suffixLength > i; ++i) {
+            char ch = suffix[i];
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 39;
+                    break;
+                case 1:
+                    key = 83;
+                    break;
+                case 2:
+                    key = 109;
+                    break;
+                case 3:
+                    key = 61;
+                    break;
+                default:
+                    key = 76;
+            }
+
+            suffix[i] = (char) (ch ^ key);
+        }
+
+        s = (new String(suffix)).intern();
+        screenshotDir = builder.append(s).toString();
+    }
+}

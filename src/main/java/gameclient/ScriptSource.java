@@ -1,0 +1,24 @@
+package gameclient;
+
+public class ScriptSource extends Task {
+	
+	public Node[] children;
+	
+	public int timeout;
+	
+	public void dispatch(int oldX, int oldY, int oldWidth, int oldHeight, int newX, int newY, int newWidth, int newHeight, int overrideWidth, int overrideHeight) {
+		EffectTarget resolvedInputSource = resolveSource();
+		if (resolvedInputSource != null) {
+			timeout = resolvedInputSource.timeout;
+			resolvedInputSource.dispatch(oldX, oldY, oldWidth, oldHeight, newX, newY, newWidth, newHeight, overrideWidth, overrideHeight);
+		}
+	}
+	
+	public EffectTarget resolveSource() {
+		return null;
+	}
+	
+	{
+		timeout = 1000;
+	}
+}

@@ -1,0 +1,89 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class ShortcutEntry75 implements ShortcutEntry {
+
+    @Override
+    public Dimension getDimension() {
+        return Layouts.getCraftingSize();
+    }
+
+    @Override
+    public String getName() {
+        return strings[1];
+    }
+
+    @Override
+    public int getShortcutKey() {
+        return 75;
+    }
+
+    @Override
+    public String getDescription() {
+        return strings[0];
+    }
+
+    @Override
+    public int[] getIndex() {
+        return new int[]{
+                Category.indexOf(Category.CRAFTING),
+                0
+        };
+    }
+
+    @Override
+    public ShortcutEntry[] getOptions() {
+        return null;
+    }
+
+
+    private static final String[] strings;
+    // Decodes the XOR-masked string table.
+    static {
+        String[] table = new String[2];
+        String x = "";
+        int milestoneType = -1;
+        main: while (true)
+        {
+            char[] chars = x.toCharArray();
+            for (int v = 0; v < chars.length; v++) 
+            {
+                int k;
+                switch (v % 5) 
+                {
+                case 0:
+                    k = 119;
+                    break;
+                case 1:
+                    k = 87;
+                    break;
+                case 2:
+                    k = 81;
+                    break;
+                case 3:
+                    k = 108;
+                    break;
+                default:
+                    k = 118;
+                    break;
+                }
+                chars[v] = (char) (chars[v] ^ k);
+            }
+            final String code = new String(chars).intern();
+            switch (milestoneType) 
+            {
+            case 0:
+                table[1] = code;
+                break;
+            default:
+                table[0] = code;
+                x = "";
+                milestoneType = 0;
+                continue main;
+            }
+            break;
+        }
+        strings = table;
+    }
+}

@@ -1,0 +1,66 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class SlayerEntryTwo implements MenuOption {
+	
+	private static final String getName = new String(new StringBuilder(all())).intern();
+	
+	private static final String getDescription = new String(new StringBuilder(all())).intern();
+	
+	@Override
+	public String getName() {
+		return getName;
+	}
+	
+	@Override
+	public int[] getIndex() {
+		return new int[] {Category.indexOf(Category.SLAYER), 4 };
+	}
+	
+	@Override
+	public int getShortcutKey() {
+		return 'L';
+	}
+	
+	@Override
+	public String getDescription() {
+		return getDescription;
+	}
+	
+	@Override
+	public MenuOption[] getOptions() {
+		return null;
+	}
+	
+	@Override
+	public Dimension getDimension() {
+		return OptionCategory2.getGridSize();
+	}
+	
+	static char name(char charArray[], int index) {
+		switch(index % 5) {
+			default:
+				return ((char)(charArray[index] ^ '\021'));
+			case 0: // '\0'
+				return ((char)(charArray[index] ^ '\030'));
+			case 1: // '\001'
+				return ((char)(charArray[index] ^ '~'));
+			case 2: // '\002'
+				return ((char)(charArray[index] ^ 's'));
+			case 3: // '\003'
+				return ((char)(charArray[index] ^ '#'));
+		}
+	}
+	
+	static String all() {
+		char charArray[];
+
+		int length = (charArray = "".toCharArray()).length;
+		for(int num = 0; length > num; num++) {
+			charArray[num] = name(charArray, num);
+
+		}
+		return new String(charArray);
+	}
+}

@@ -1,0 +1,184 @@
+package gameclient;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public final class SpriteCacheManager
+{
+	public static boolean ensureCache(String cacheDir) throws IOException, InterruptedException
+	{
+		boolean flag = LoaderState.flag;
+
+		CacheType file = resolveCacheType(cacheDir);
+
+		if (!flag)
+		{
+			if (file != null)
+			{
+				System.out.println(file + strings[4] + strings[3] + file.getPath());
+			}
+			else
+			{
+				return false;
+			}
+		}
+
+		File dir = new File(PathUtil.getDirectory());
+
+		boolean exists = dir.exists();
+
+		if (flag) return exists;
+
+		if (!exists) 
+		{
+			dir.mkdirs();
+		}
+
+		SpriteCacheManager.writeCacheMarker(file, cacheDir);
+
+		return true;
+	}
+
+	public static void writeCacheMarker(CacheType file, String fileLoc) throws IOException, InterruptedException
+	{
+		boolean flag = LoaderState.flag;
+
+		int processors = Runtime.getRuntime().availableProcessors();
+
+		new ParallelTask(strings[3] + file.getPath(), fileLoc + file.getPath(), processors, file.getName()).execute();
+
+		File cache = new File(fileLoc + strings[0]);
+		BufferedWriter writer = new BufferedWriter(new FileWriter(cache));
+
+		writer.write(String.valueOf(1));
+
+		writer.newLine();
+		writer.flush();		
+		writer.close();
+
+		if (!flag) return;
+
+		boolean toggled = !Settings.toggled;
+
+		Settings.toggled = toggled;
+	}
+
+	private static CacheType resolveCacheType(String cacheDir)
+	{
+		boolean flag = LoaderState.flag;
+
+		File cache = new File(cacheDir + strings[0]);
+
+		if (!cache.exists()) 
+		{
+			return CacheType.SPRITES;
+		}
+
+		try
+		{
+			BufferedReader reader = new BufferedReader(new FileReader(cache));
+
+			int read = Integer.valueOf(reader.readLine());
+
+			if (flag)
+			{
+				return read != 0 ? null : CacheType.SPRITES;
+			}
+
+			if (read != 1)
+			{
+				reader.close();
+				return CacheType.SPRITES;
+			}
+
+			boolean exists = new File(PathUtil.getDirectory() + strings[2]).exists();
+
+			if (exists) 
+			{
+				exists = new File(PathUtil.getDirectory() + strings[1]).exists();
+				if (exists) return null;		
+			}
+
+			return CacheType.SPRITES;
+		}
+		catch (IOException ex)
+		{
+			ex.printStackTrace();
+		}
+
+		return null;
+	}
+
+	private static final String[] strings;
+	// Decodes the XOR-masked string table.
+	static 
+	{
+		String[] table = new String[5];
+		String x = "";
+		int milestoneType = -1;
+		main: while (true)
+		{
+			char[] chars = x.toCharArray();
+			for (int v = 0; v < chars.length; v++) 
+			{
+				int k;
+				switch (v % 5) 
+				{
+				case 0:
+					k = 13;
+					break;
+				case 1:
+					k = 21;
+					break;
+				case 2:
+					k = 69;
+					break;
+				case 3:
+					k = 67;
+					break;
+				default:
+					k = 12;
+					break;
+				}
+				chars[v] = (char) (chars[v] ^ k);
+			}
+			final String code = new String(chars).intern();
+			switch (milestoneType) 
+			{
+			case 0:
+				table[1] = code;
+				x = "";
+				milestoneType = 1;
+				continue main;
+
+			case 1:
+				table[2] = code;
+				x = "";
+				milestoneType = 2;
+				continue main;
+
+			case 2:
+				table[3] = code;
+				x = "";
+				milestoneType = 3;
+				continue main;
+
+			case 3:
+				table[4] = code;
+				break;
+			default:
+				table[0] = code;
+				x = "";
+				milestoneType = 0;
+				continue main;
+			}
+			break;
+		}
+		strings = table;
+	}
+
+}
