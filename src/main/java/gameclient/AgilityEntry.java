@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class AgilityEntry implements ShortcutEntry {
+final class AgilityEntry implements MenuOption {
    @Override
    public Dimension getDimension() {
       return OptionCategory2.getListSize();
@@ -19,7 +19,7 @@ final class AgilityEntry implements ShortcutEntry {
    }
 
    @Override
-   public ShortcutEntry[] getOptions() {
+   public MenuOption[] getOptions() {
       return null;
    }
 

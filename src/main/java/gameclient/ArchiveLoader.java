@@ -14,7 +14,7 @@ public class ArchiveLoader {
     public static final int KIND_5 = 5;
 
     public static void loadArchive(final int index) {
-        final File folder = new File(CacheDirs.getPath() + STRINGS [9] + index);
+        final File folder = new File(PathUtil.getDirectory() + STRINGS [9] + index);
         if (!folder.exists()) {
             System.err.println(STRINGS [3] + folder.getAbsolutePath());
             return;
@@ -39,9 +39,9 @@ public class ArchiveLoader {
                     continue;
                 }
 
-                GameClient.getInstance().archives[index].putFile(fileId, data.length, data);
+                Client.getInstance().archives[index].putFile(fileId, data.length, data);
 
-                if (GameClient.getInstance().archives[index].getFile(fileId) == null) {
+                if (Client.getInstance().archives[index].getFile(fileId) == null) {
                     System.out.println(STRINGS [6] + fileId);
                 } else {
                     System.out.println(STRINGS [8] + fileId);

@@ -24,18 +24,18 @@ public class CacheIndex {
 	public void load() {
 		ByteReader is;
 		if (preload) {
-			byte[] indexBytes = FileStore.read(PathUtil.basePath() + fileName + strings[1]);
-			byte[] dataBytes = FileStore.read(PathUtil.basePath() + fileName + strings[0]);
+			byte[] indexBytes = FileStore.read(PathUtil.getDirectory() + fileName + strings[1]);
+			byte[] dataBytes = FileStore.read(PathUtil.getDirectory() + fileName + strings[0]);
 			is = new ByteReader(indexBytes);
 			this.data = new ByteReader(Codec.unpack(dataBytes));
 		} else {
-			byte[] bytes = FileStore.read(PathUtil.basePath() + fileName + strings[0]);
+			byte[] bytes = FileStore.read(PathUtil.getDirectory() + fileName + strings[0]);
 			ByteReader is2 = new ByteReader(Codec.unpack(bytes));
 			is = extractIndex(is2);
 			this.data = extractData(is2);
 		}
 
-		int size = is.readCount();
+		int size = is.readUnsignedShort();
 
 		offsets = new int[size];
 
@@ -43,8 +43,8 @@ public class CacheIndex {
 
 		int offset = 0;
 		for (int i = 0; i < size; i++) {
-			int id = is.readUShort();
-			int bytes = is.readUShort();
+			int id = is.readUnsignedShort();
+			int bytes = is.readUnsignedShort();
 
 			offsets[i] = offset;
 			ids.add(i, Integer.valueOf(id));
@@ -59,7 +59,7 @@ public class CacheIndex {
 	}
 
 	private ByteReader extractIndex(ByteReader is) {
-		this.indexSize = is.readCount();
+		this.indexSize = is.readUnsignedShort();
 		byte[] index = is.slice(2, indexSize);
 		return new ByteReader(index);
 	}

@@ -17,10 +17,10 @@ public class CacheVerifier {
 	public static boolean verbose;
 
 	public static void checkCacheSize() {
-		long capFile = new File(PathUtil.basePath()
-				+ Client.instance().getConfig().getCacheDirectory() + System.getProperty(strings[1])
+		long capFile = new File(PathUtil.getDirectory()
+				+ Client.getInstance().getConfig().getCacheDirectory() + System.getProperty(strings[1])
 				+ strings[0]).length();
-		sizeExceeded = capFile < Client.instance().getConfig()
+		sizeExceeded = capFile < Client.getInstance().getConfig()
 				.getMainCacheSize();
 	}
 
@@ -29,16 +29,16 @@ public class CacheVerifier {
 			return;
 		}
 		String cacheMessage = strings[7];
-		CacheVerifier.updateNeeded = Client.instance().isInside(0, clientPoint.x, 0, clientPoint.y);
+		CacheVerifier.updateNeeded = Client.getInstance().isInside(0, clientPoint.x, 0, clientPoint.y);
 		int alpha = updateNeeded ? 255 : 180;
 		int offset = updateNeeded ? 1 : 0;
 		int color = updateNeeded ? 0xffff00 : 0xffffff;
-		Client.instance().menus[0].drawText(cacheMessage, 13, 28 + offset, color, true);
+		Client.getInstance().menus[0].drawString(cacheMessage, 13, 28 + offset, color, 1);
 		clientPoint.set(0, offset, alpha);
 		if (!updateNeeded) {
 			return;
 		}
-		int selected = Client.instance().selected;
+		int selected = Client.getInstance().selected;
 		if (selected != 0) {
 			return;
 		}
@@ -51,14 +51,14 @@ public class CacheVerifier {
 		cache[0] = strings[7];
 		cache[1] = strings[2];
 
-		int yesNo = new OptionDialog2(Client.instance(), strings[6], strings[4], cache,
+		int yesNo = new OptionDialog2(Client.getInstance(), strings[6], strings[4], cache,
 				0, 1, new MetalComboBoxIcon()).show();
 		if (yesNo == 0) {
 			try {
 				CacheVerifier.updateNeeded = false;
-				Client.instance().refresh();
+				Client.getInstance().refresh();
 			} catch (Exception e) {
-				JOptionPane.showMessageDialog(Client.instance(), strings[3], strings[5],
+				JOptionPane.showMessageDialog(Client.getInstance(), strings[3], strings[5],
 						JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 			}
@@ -98,7 +98,7 @@ public class CacheVerifier {
 								 decode(""), decode("")};
 	
 	static {
-		Client client = Client.instance();
+		Client client = Client.getInstance();
 		clientPoint = client.point(new String[]{
                 decode(""), decode("")});
 	}

@@ -12,19 +12,19 @@ public class CacheWriter {
 
     public static void saveCache() {
         try (DataOutputStream dos = new DataOutputStream(new GZIPOutputStream(new FileOutputStream(CacheState.cacheFile)))) {
-            writeFiles(PathUtil.getBasePath() + folderName, dos);
+            writeFiles(PathUtil.getDirectory() + folderName, dos);
             for (CacheEntry entry : CacheState.entries) {
-                dos.writeByte(FieldKind.ID.getOpCode());
+                dos.writeByte(FieldTag.ID.getOpCode());
                 dos.writeInt(entry.getId());
-                dos.writeByte(FieldKind.NAME.getOpCode());
+                dos.writeByte(FieldTag.NAME.getOpCode());
                 dos.writeUTF(entry.getName());
-                dos.writeByte(FieldKind.OFFSET_X.getOpCode());
+                dos.writeByte(FieldTag.OFFSET_X.getOpCode());
                 dos.writeInt(entry.getOffsetX());
-                dos.writeByte(FieldKind.OFFSET_Y.getOpCode());
+                dos.writeByte(FieldTag.OFFSET_Y.getOpCode());
                 dos.writeInt(entry.getOffsetY());
-                dos.writeByte(FieldKind.DATA_LENGTH.getOpCode());
+                dos.writeByte(FieldTag.DATA_LENGTH.getOpCode());
                 dos.writeInt(entry.getData().length);
-                dos.writeByte(FieldKind.DATA_BLOCK.getOpCode());
+                dos.writeByte(FieldTag.DATA_BLOCK.getOpCode());
                 dos.write(entry.getData(), 0, entry.getData().length);
             }
         } catch (IOException e) {
@@ -42,23 +42,23 @@ public class CacheWriter {
                 continue;
             }
             String fileName = f.getAbsolutePath();
-            String group = fileName.substring((PathUtil.getBasePath() + folderName + File.separator).length());
+            String group = fileName.substring((PathUtil.getDirectory() + folderName + File.separator).length());
             String folder = group.substring(0, group.indexOf(""));
             String subfolder = folder.replace("", "");
             String name = subfolder.toLowerCase();
-            byte[] fileData = FileStore.readBytes(fileName);
+            byte[] fileData = FileStore.read(fileName);
             try {
-                dos.writeByte(FieldKind.ID.getOpCode());
+                dos.writeByte(FieldTag.ID.getOpCode());
                 dos.writeInt(1);
-                dos.writeByte(FieldKind.NAME.getOpCode());
+                dos.writeByte(FieldTag.NAME.getOpCode());
                 dos.writeUTF(name);
-                dos.writeByte(FieldKind.OFFSET_X.getOpCode());
+                dos.writeByte(FieldTag.OFFSET_X.getOpCode());
                 dos.writeInt(0);
-                dos.writeByte(FieldKind.OFFSET_Y.getOpCode());
+                dos.writeByte(FieldTag.OFFSET_Y.getOpCode());
                 dos.writeInt(0);
-                dos.writeByte(FieldKind.DATA_LENGTH.getOpCode());
+                dos.writeByte(FieldTag.DATA_LENGTH.getOpCode());
                 dos.writeInt(fileData.length);
-                dos.writeByte(FieldKind.DATA_BLOCK.getOpCode());
+                dos.writeByte(FieldTag.DATA_BLOCK.getOpCode());
                 dos.write(fileData, 0, fileData.length);
             } catch (IOException e) {
                 e.printStackTrace();

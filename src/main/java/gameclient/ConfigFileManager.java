@@ -161,11 +161,11 @@ public final class ConfigFileManager {
         }
         FileWriter fw = new FileWriter(file);
         BufferedWriter bw = new BufferedWriter(fw);
-        bw.write(ConfigFileManager.strings[8] + GameClient.getInstance().displayMode);
+        bw.write(ConfigFileManager.strings[8] + Client.getInstance().displayMode);
         bw.newLine();
-        bw.write(ConfigFileManager.strings[7] + GameClient.getInstance().getDisplayWidth());
+        bw.write(ConfigFileManager.strings[7] + Client.getInstance().getDisplayWidth());
         bw.newLine();
-        bw.write(ConfigFileManager.strings[6] + GameClient.getInstance().getDisplayHeight());
+        bw.write(ConfigFileManager.strings[6] + Client.getInstance().getDisplayHeight());
         bw.close();
     }
 

@@ -41,7 +41,7 @@ public abstract class ConfigurableFrame extends JFrame {
 		setDefaultCloseOperation(closeOperation);
 		UIManager.setLookAndFeel(strings[0]);
 		if (k != 0) {
-			RSBot.toggleFlag = !RSBot.toggleFlag;
+			Settings.toggleFlag = !Settings.toggleFlag;
 		}
 	}
 
@@ -74,7 +74,7 @@ public abstract class ConfigurableFrame extends JFrame {
 			}
 			this.add(contentPanel);
 		}
-		buildCount = RSBot.toggleFlag ? buildCount + 1 : buildCount;
+		buildCount = Settings.toggleFlag ? buildCount + 1 : buildCount;
 		return this;
 	}
 

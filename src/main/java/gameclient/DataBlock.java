@@ -14,7 +14,7 @@ public class DataBlock {
 
     public void read(int i, ByteReader reader) {
         this.length = reader.readInt();
-        this.data = reader.readBytes(i + 8, reader.readInt());
+        this.data = reader.slice(i + 8, reader.readInt());
     }
 
     public byte[] getData() {

@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class FarmingEntry implements ShortcutEntry {
+final class FarmingEntry implements MenuOption {
    @Override
    public Dimension getDimension() {
       return OptionCategory2.getLogSize();
@@ -19,7 +19,7 @@ final class FarmingEntry implements ShortcutEntry {
    }
 
    @Override
-   public ShortcutEntry[] getOptions() {
+   public MenuOption[] getOptions() {
       return null;
    }
 

@@ -20,7 +20,7 @@ final class FarmingEntryOne implements MenuOption {
 	
 	@Override
 	public int[] getIndex() {
-		return new int[] {Category.indexOf(Category.FARMING), 9};
+		return new int[] {Skill.indexOf(Skill.FARMING), 9};
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ final class FarmingEntryTwo implements MenuOption {
 	
 	@Override
 	public int[] getIndex() {
-		return new int[] {Category.indexOf(Category.FARMING), 10};
+		return new int[] {Skill.indexOf(Skill.FARMING), 10};
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class FarmingOption2 implements ShortcutEntry {
+final class FarmingOption2 implements MenuOption {
     private static final String[] strings;
 
     static {
@@ -67,7 +67,7 @@ final class FarmingOption2 implements ShortcutEntry {
 
     @Override
     public Dimension getDimension() {
-        return Layouts.farmingDimension();
+        return OptionCategory2.getLogSize();
     }
 
     @Override
@@ -87,11 +87,11 @@ final class FarmingOption2 implements ShortcutEntry {
 
     @Override
     public int[] getIndex() {
-        return new int[]{Category.indexOf(Category.FARMING), 7};
+        return new int[]{Skill.indexOf(Skill.FARMING), 7};
     }
 
     @Override
-    public ShortcutEntry[] getOptions() {
+    public MenuOption[] getOptions() {
         return null;
     }
 }

@@ -117,7 +117,7 @@ public class FileArchive
 		int i = loadDepth;
 		System.out.println(strings[4] + entry + strings[1]);
 		DataOutputStream stream = null;
-		File dir = new File(PathUtil.getBaseDirectory() + strings[2]);
+		File dir = new File(PathUtil.getDirectory() + strings[2]);
 		dir.mkdir();
 		try
 		{

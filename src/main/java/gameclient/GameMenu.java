@@ -27,7 +27,7 @@ final class GameMenu extends MenuEntry {
 	}
 
 	@Override
-	public ShortcutEntry[] getOptions() {
+	public MenuOption[] getOptions() {
 		return Variant.values();
 	}
 

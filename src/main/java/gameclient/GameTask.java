@@ -17,7 +17,7 @@ public final class GameTask extends Task {
 	
 	public GameTask() {
 		active = true;
-		phase = GameClient.DEFAULT.ordinal();
+		phase = Client.DEFAULT.ordinal();
 	}
 	
     public void update() {
@@ -26,9 +26,9 @@ public final class GameTask extends Task {
     		return;
     	}
     	if (state == STATE_IDLE && Flags.isIdleTarget(target)) {
-    		phase = GameClient.DEFAULT.ordinal();
+    		phase = Client.DEFAULT.ordinal();
     	} else if (state == STATE_ACTIVE && Flags.isActiveTarget(target)) {
-    		phase = GameClient.DEFAULT.ordinal();
+    		phase = Client.DEFAULT.ordinal();
     	} else if (state == STATE_IDLE || state == STATE_ACTIVE) {
     		int limit = 0;
     		switch (state) {
@@ -40,9 +40,9 @@ public final class GameTask extends Task {
         			break;
     		}
     		if (target > limit) {
-    			phase = GameClient.DEFAULT.ordinal();
+    			phase = Client.DEFAULT.ordinal();
     		} else {
-    			phase = GameClient.getInstance().getMode().ordinal();
+    			phase = Client.getInstance().getRevision().ordinal();
     		}
     	}
     }

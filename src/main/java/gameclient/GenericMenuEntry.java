@@ -42,7 +42,7 @@ final class GenericMenuEntry implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return WindowSettings.getDimension();
+        return OptionCategory2.getFieldSize();
     }
 
     @Override

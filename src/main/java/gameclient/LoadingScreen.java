@@ -65,7 +65,7 @@ public final class LoadingScreen extends Screen {
 		g.fillRect((ClientContext.getInstance().width / 2 - 150) + 300, j + 2, 0, 30);
 		g.setFont(font);
 		g.setColor(Color.white);
-		String string = LoadingScreen.text[0] + CacheDirs.getPath();
+		String string = LoadingScreen.text[0] + PathUtil.getDirectory();
 		g.drawString(string, (ClientContext.getInstance().width - fontmetrics.stringWidth(string)) / 2 + 5, j + 22);
 		paintBorder(g, Color.white, Color.white);
 		paintLabel(g, Color.white);

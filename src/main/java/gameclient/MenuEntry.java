@@ -1,6 +1,6 @@
 package gameclient;
 
-public class MenuEntry {
+public abstract class MenuEntry implements MenuOption {
 
    public String name;
    public String description;
@@ -40,5 +40,10 @@ public class MenuEntry {
 
    public boolean isEnabled() {
       return this.enabled;
+   }
+
+   @Override
+   public int[] getIndex() {
+      return null;
    }
 }

@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class MiningEntry implements ShortcutEntry {
+final class MiningEntry implements MenuOption {
    @Override
    public Dimension getDimension() {
       return OptionCategory2.getHeaderSize();
@@ -19,7 +19,7 @@ final class MiningEntry implements ShortcutEntry {
    }
 
    @Override
-   public ShortcutEntry[] getOptions() {
+   public MenuOption[] getOptions() {
       return null;
    }
 

@@ -2,12 +2,12 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class MiscShortcutEntry implements ShortcutEntry
+final class MiscShortcutEntry implements MenuOption
 {
 	@Override
 	public Dimension getDimension()
 	{
-		return WindowSettings.getSize();
+		return OptionCategory2.getTableSize();
 	}
 
 	@Override
@@ -37,7 +37,7 @@ final class MiscShortcutEntry implements ShortcutEntry
 	}
 
 	@Override
-	public ShortcutEntry[] getOptions()
+	public MenuOption[] getOptions()
 	{
 		return null;
 	}

@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class OptionCategory extends AbstractOption
+final class OptionCategory extends MenuEntry
 {
     public int getShortcutKey()
     {

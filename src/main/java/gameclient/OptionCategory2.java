@@ -5,7 +5,7 @@ import java.awt.Dimension;
 /**
  * A menu entry whose options are the skills.
  */
-final class OptionCategory2 extends AbstractOption {
+final class OptionCategory2 extends MenuEntry {
 
 	private static final int COLUMN_COUNT = 6;
 

@@ -25,10 +25,10 @@ public class OptionDialog extends ConfigurableFrame {
 			throws ClassNotFoundException, InstantiationException, IllegalAccessException, UnsupportedLookAndFeelException,
 			IOException {
 		super(STRINGS[0], 250, 100, 3);
-		GameClient.getInstance().setRevision(revision);
+		Client.getInstance().setRevision(revision);
 		buildControls();
 		setVisible(true);
-		if (ClientFlags.enabled) {
+		if (Settings.enabled) {
 			++openCount;
 		}
 	}

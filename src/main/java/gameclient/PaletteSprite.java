@@ -3,10 +3,10 @@ package gameclient;
 public class PaletteSprite extends Sprite {
 
 	public final int[] palette;
-	public PaletteSprite(int width, int height, ByteStream stream, boolean flag) {
+	public PaletteSprite(int width, int height, ByteReader stream, boolean flag) {
 		super(width, height);
 		
-		int paletteSize = stream.readCount();
+		int paletteSize = stream.readUnsignedShort();
         palette = new int[paletteSize + 1];
         
         for (int i = 0; i != paletteSize; i++) {
@@ -21,7 +21,7 @@ public class PaletteSprite extends Sprite {
         for (int i = 0; i != size; i++) {
             pixels[i] = stream.readByte();
             if (!flag && pixels[i] == 0)
-                TRANSPARENT = false;
+                enabled = false;
         }
 
 	}

@@ -32,7 +32,7 @@ public final class PixelSprite extends Sprite {
 		return new String(chars).intern();
 	}
 	
-	public PixelSprite(int width, int height, ByteStream stream) {
+	public PixelSprite(int width, int height, ByteReader stream) {
 		super(width, height);
 		int mode = ClientContext.mode;
 		int total = width * height;

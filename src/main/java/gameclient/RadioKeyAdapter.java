@@ -24,13 +24,13 @@ class RadioKeyAdapter extends KeyAdapter
         {
         case 79: // 'O'
             firstButton.setSelected(false);
-            GameClient.getInstance().setRevision(Revision.REVISION_474);
+            Client.getInstance().setRevision(Revision.REVISION_474);
             secondButton.setSelected(true);
             break;
 
         case 78: // 'N'
             secondButton.setSelected(false);
-            GameClient.getInstance().setRevision(Revision.REVISION_667);
+            Client.getInstance().setRevision(Revision.REVISION_667);
             firstButton.setSelected(true);
             break;
 
@@ -42,7 +42,7 @@ class RadioKeyAdapter extends KeyAdapter
                 {
                     OptionDialog.setBusy(owner, true);
                     owner.setVisible(false);
-                    GameClient.launch();
+                    Client.connect();
                 }
                 catch(final UnknownHostException unknownhostexception)
                 {

@@ -25,7 +25,7 @@ class Revision474KeyListener extends KeyAdapter {
 			if (keyevent.getKeyCode() != 79)
 				return;
 			rev667Button.setSelected(false);
-			GameClient.getInstance().setRevision(Revision.REVISION_474);
+			Client.getInstance().setRevision(Revision.REVISION_474);
 		}
 		rev474Button.setSelected(true);
 	}

@@ -25,7 +25,7 @@ class Revision667KeyListener extends KeyAdapter {
 			if (keyevent.getKeyCode() != 78)
 				return;
 			rev474Button.setSelected(false);
-			GameClient.getInstance().setRevision(Revision.REVISION_667);
+			Client.getInstance().setRevision(Revision.REVISION_667);
 		}
 		rev667Button.setSelected(true);
 	}

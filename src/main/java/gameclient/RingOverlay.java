@@ -17,36 +17,36 @@ public final class RingOverlay extends Screen
 {
     @Override
     public void prepareCanvas() {
-        if (GameShell.getInstance() == null) {
+        if (ClientContext.getInstance() == null) {
             return;
         }
-        final boolean g = Screen.flowFlag;
+        final boolean g = Screen.toggled;
         final int radius = 180;
         if (!g && this.size == null) {
             this.size = new Dimension(radius, radius);
         }
         if (!g && this.position == null) {
-            this.position = new Point(GameShell.getInstance().width / 2 - radius + 5, GameShell.getInstance().height / 2 - radius + 25);
+            this.position = new Point(ClientContext.getInstance().width / 2 - radius + 5, ClientContext.getInstance().height / 2 - radius + 25);
         }
-        final Graphics2D graphics2D = this.graphics();
+        final Graphics2D graphics2D = this.getCanvas();
         graphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         graphics2D.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
     }
     
     @Override
-    public void drawOverlay(final int percent, final String label, final boolean flag) {
-        final boolean g = Screen.flowFlag;
-        final Graphics2D graphics2D = this.graphics();
+    public void drawProgress(final int percent, final String label, final boolean flag) {
+        final boolean g = Screen.toggled;
+        final Graphics2D graphics2D = this.getCanvas();
         graphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         this.drawRing(graphics2D, percent);
         final Font font = new Font(RingOverlay.strings[6], 1, 16);
-        final FontMetrics fontMetrics = GameShell.getInstance().getCanvas().getFontMetrics(font);
+        final FontMetrics fontMetrics = ClientContext.getInstance().getComponent().getFontMetrics(font);
         final String title = RingOverlay.strings[0] + label + RingOverlay.strings[1] + percent + "";
         final int lineHeight = fontMetrics.getHeight();
         int textY = (int)(this.position.getY() + this.size.getHeight()) - lineHeight + 5;
-        this.drawText(graphics2D, title, font, Color.white, ClientContext.current().width, textY);
+        this.drawText(graphics2D, title, font, Color.white, ClientContext.getInstance().width, textY);
         final Font smallFont = new Font(RingOverlay.strings[6], 0, 13);
-        final FontMetrics smallMetrics = GameShell.getInstance().getCanvas().getFontMetrics(smallFont);
+        final FontMetrics smallMetrics = ClientContext.getInstance().getComponent().getFontMetrics(smallFont);
         final StringBuilder stats = new StringBuilder().append(RingOverlay.strings[2]).append(RingOverlay.rateFormat.format(ObjectDef.rate / 1000000.0)).append(RingOverlay.strings[3]).append(ObjectDef.total / 1000000L).append(RingOverlay.strings[5]);
         String status;
         if (g) {
@@ -54,7 +54,7 @@ public final class RingOverlay extends Screen
         }
         else {
             textY += lineHeight * 2;
-            this.drawText(graphics2D, stats.toString(), smallFont, Color.white, ClientContext.current().width, textY);
+            this.drawText(graphics2D, stats.toString(), smallFont, Color.white, ClientContext.getInstance().width, textY);
             if (this.getStatusValue() == -1) {
                 status = RingOverlay.strings[7];
             }
@@ -63,18 +63,18 @@ public final class RingOverlay extends Screen
             }
         }
         final int statusY = textY + (smallMetrics.getHeight() + 2);
-        this.drawText(graphics2D, status, smallFont, Color.white, ClientContext.current().width, statusY);
-        this.drawBorder(graphics2D, Color.white, Color.white);
-        this.drawAccent(graphics2D, Color.white);
-        this.finishFrame(graphics2D);
+        this.drawText(graphics2D, status, smallFont, Color.white, ClientContext.getInstance().width, statusY);
+        this.paintBorder(graphics2D, Color.white, Color.white);
+        this.paintLabel(graphics2D, Color.white);
+        this.paintOverlay(graphics2D);
         if (g) {
-            DisplayState.toggled = !DisplayState.toggled;
+            Screen.toggled = !Screen.toggled;
         }
     }
     
     @Override
-    public void advancePalette(final int x, final int y, final int button) {
-        final boolean g = Screen.flowFlag;
+    public void updateProgress(final int x, final int y, final int button) {
+        final boolean g = Screen.toggled;
         if (g) {
             this.paletteIndex = button + 3;
             return;
@@ -94,27 +94,27 @@ public final class RingOverlay extends Screen
     }
     
     @Override
-    public void drawLabels() {
-        final Graphics2D graphics2D = this.graphics();
+    public void drawStatusScreen() {
+        final Graphics2D graphics2D = this.getCanvas();
         graphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         this.drawRing(graphics2D, 100);
         final Font font = new Font(RingOverlay.strings[6], 1, 16);
         final String title = RingOverlay.strings[10];
-        final int lineHeight = GameShell.getInstance().getCanvas().getFontMetrics(font).getHeight();
+        final int lineHeight = ClientContext.getInstance().getComponent().getFontMetrics(font).getHeight();
         final int textY = (int)(this.position.getY() + this.size.getHeight()) - lineHeight + 10;
-        this.drawText(graphics2D, title, font, Color.white, ClientContext.current().width, textY);
+        this.drawText(graphics2D, title, font, Color.white, ClientContext.getInstance().width, textY);
         final Font smallFont = new Font(RingOverlay.strings[6], 0, 13);
-        GameShell.getInstance().getCanvas().getFontMetrics(smallFont);
-        this.drawText(graphics2D, RingOverlay.strings[9], smallFont, Color.white, ClientContext.current().width, textY + lineHeight * 2);
-        this.finishFrame(graphics2D);
+        ClientContext.getInstance().getComponent().getFontMetrics(smallFont);
+        this.drawText(graphics2D, RingOverlay.strings[9], smallFont, Color.white, ClientContext.getInstance().width, textY + lineHeight * 2);
+        this.paintOverlay(graphics2D);
     }
     
     private void drawRing(final Graphics2D graphics2D, final int percent) {
         final Color color = RingOverlay.palettes[this.paletteIndex][0];
         final Color color2 = RingOverlay.palettes[this.paletteIndex][1];
-        final GradientPaint gradientPaint = new GradientPaint(0.0f, 0.0f, color, 0.0f, ClientContext.current().height + ClientContext.current().height / 2 - 150, color2);
+        final GradientPaint gradientPaint = new GradientPaint(0.0f, 0.0f, color, 0.0f, ClientContext.getInstance().height + ClientContext.getInstance().height / 2 - 150, color2);
         graphics2D.setPaint(gradientPaint);
-        graphics2D.fillRect(0, 0, ClientContext.current().width + 5, ClientContext.current().height + 25);
+        graphics2D.fillRect(0, 0, ClientContext.getInstance().width + 5, ClientContext.getInstance().height + 25);
         final Color color3 = RingOverlay.palettes[this.paletteIndex][2];
         graphics2D.setPaint(new GradientPaint(0.0f, 0.0f, color3, 0.0f, 10.0f, color3.darker()));
         graphics2D.fill(new Ellipse2D.Double(this.position.getX(), this.position.getY(), this.size.getWidth() * 2.0, this.size.getHeight() * 2.0));

@@ -13,9 +13,9 @@ public final class ScoreCalculator
 
 		int i = 0;
 
-		for (; i < ClientState.entries[entryIndex].keys.length; i++)
+		for (; i < ClientState.widgets[entryIndex].keys.length; i++)
 		{
-			long amount = ClientState.entries[entryIndex].values[i];
+			long amount = ClientState.widgets[entryIndex].values[i];
 
 			if (inv)
 			{
@@ -44,9 +44,9 @@ public final class ScoreCalculator
 
 		int i = 0;
 
-		for (; i < ClientState.entries[5382].keys.length; i++)
+		for (; i < ClientState.widgets[5382].keys.length; i++)
 		{
-			long amount = ClientState.entries[5382].values[i];
+			long amount = ClientState.widgets[5382].values[i];
 
 			if (inv)
 			{

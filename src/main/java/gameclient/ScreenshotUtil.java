@@ -59,7 +59,7 @@ public final class ScreenshotUtil {
 
             file = new File(file.getAbsolutePath() + lookupStrings[4]);
             file.createNewFile();
-            GameFrame.getInstance().showStatus(lookupStrings[6] + screenshotDir + lookupStrings[8]);
+            ClientContext.getInstance().showStatus(lookupStrings[6] + screenshotDir + lookupStrings[8]);
             ImageIO.write(image, lookupStrings[9], file);
             break;
         }
@@ -80,7 +80,7 @@ public final class ScreenshotUtil {
                 Desktop.getDesktop().open(dir);
             } catch (IOException e) {
                 e.printStackTrace();
-                JOptionPane.showMessageDialog(GameFrame.getInstance(), lookupStrings[11], screenshotDir + lookupStrings[10], 0);
+                JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[11], screenshotDir + lookupStrings[10], 0);
             }
         }
 
@@ -93,12 +93,12 @@ public final class ScreenshotUtil {
         int count = captureCount;
         JFileChooser fc = new JFileChooser();
         fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-        int retVal = fc.showOpenDialog(GameFrame.getInstance());
+        int retVal = fc.showOpenDialog(ClientContext.getInstance());
         if (retVal == JFileChooser.APPROVE_OPTION) {
             File f = fc.getSelectedFile();
             if (count != 0 || f.isDirectory()) {
                 screenshotDir = f.getAbsolutePath();
-                JOptionPane.showMessageDialog(GameFrame.getInstance(), lookupStrings[3] + screenshotDir, lookupStrings[2], -1);
+                JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[3] + screenshotDir, lookupStrings[2], -1);
                 try {
                     ScreenshotIndex.reload();
                     return;
@@ -107,7 +107,7 @@ public final class ScreenshotUtil {
                     if (count == 0) return;
                 }
             }
-            JOptionPane.showMessageDialog(GameFrame.getInstance(), lookupStrings[0], lookupStrings[1], 0);
+            JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[0], lookupStrings[1], 0);
         }
     }
 
@@ -231,7 +231,7 @@ public final class ScreenshotUtil {
         }
 
         lookupStrings = strings;
-        StringBuilder builder = (new StringBuilder()).append(ClientPaths.getBaseDirectory());
+        StringBuilder builder = (new StringBuilder()).append(PathUtil.getDirectory());
         char[] suffix = "".toCharArray();
         int suffixLength = suffix.length;
 

@@ -7,14 +7,14 @@ public class ScriptSource extends Task {
 	public int timeout;
 	
 	public void dispatch(int oldX, int oldY, int oldWidth, int oldHeight, int newX, int newY, int newWidth, int newHeight, int overrideWidth, int overrideHeight) {
-		EffectTarget resolvedInputSource = resolveSource();
+		Model resolvedInputSource = resolveSource();
 		if (resolvedInputSource != null) {
 			timeout = resolvedInputSource.timeout;
 			resolvedInputSource.dispatch(oldX, oldY, oldWidth, oldHeight, newX, newY, newWidth, newHeight, overrideWidth, overrideHeight);
 		}
 	}
 	
-	public EffectTarget resolveSource() {
+	public Model resolveSource() {
 		return null;
 	}
 	

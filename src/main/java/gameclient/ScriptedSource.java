@@ -11,7 +11,7 @@ public final class ScriptedSource extends ScriptSource {
 	public long key;
 	
 	@Override
-	public final EffectTarget resolveSource() {
-		return ItemDefinition.get(slot).resolve(key, null);
+	public final Model resolveSource() {
+		return ItemDefinition.forId(slot).resolve(key, null);
 	}
 }

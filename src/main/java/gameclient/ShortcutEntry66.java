@@ -2,11 +2,11 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class ShortcutEntry66 implements ShortcutEntry {
+final class ShortcutEntry66 implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return Layouts.getAgilitySize();
+        return OptionCategory2.getListSize();
     }
 
     @Override
@@ -27,13 +27,13 @@ final class ShortcutEntry66 implements ShortcutEntry {
     @Override
     public int[] getIndex() {
         return new int[]{
-                Category.indexOf(Category.AGILITY),
+                Skill.indexOf(Skill.AGILITY),
                 2
         };
     }
 
     @Override
-    public ShortcutEntry[] getOptions() {
+    public MenuOption[] getOptions() {
         return null;
     }
 

@@ -2,11 +2,11 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class ShortcutEntry75 implements ShortcutEntry {
+final class ShortcutEntry75 implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return Layouts.getCraftingSize();
+        return OptionCategory2.getSliderSize();
     }
 
     @Override
@@ -27,13 +27,13 @@ final class ShortcutEntry75 implements ShortcutEntry {
     @Override
     public int[] getIndex() {
         return new int[]{
-                Category.indexOf(Category.CRAFTING),
+                Skill.indexOf(Skill.CRAFTING),
                 0
         };
     }
 
     @Override
-    public ShortcutEntry[] getOptions() {
+    public MenuOption[] getOptions() {
         return null;
     }
 

@@ -2,11 +2,11 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class ShortcutEntry87 implements ShortcutEntry {
+final class ShortcutEntry87 implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return WindowSettings.getPanelSize();
+        return OptionCategory2.getTableSize();
     }
 
     @Override
@@ -33,7 +33,7 @@ final class ShortcutEntry87 implements ShortcutEntry {
     }
 
     @Override
-    public ShortcutEntry[] getOptions() {
+    public MenuOption[] getOptions() {
         return null;
     }
 

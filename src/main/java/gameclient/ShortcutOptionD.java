@@ -3,7 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 
 final class ShortcutOptionD
-    implements ShortcutEntry
+    implements MenuOption
 {
 
     ShortcutOptionD()
@@ -13,7 +13,7 @@ final class ShortcutOptionD
     @Override
     public Dimension getDimension()
     {
-        return Layouts.woodcuttingDimension();
+        return OptionCategory2.getButtonSize();
     }
 
     @Override
@@ -38,13 +38,13 @@ final class ShortcutOptionD
     public int[] getIndex()
     {
         int ai[] = new int[2];
-        ai[0] = Category.indexOf(Category.WOODCUTTING);
+        ai[0] = Skill.indexOf(Skill.WOODCUTTING);
         ai[1] = 1;
         return ai;
     }
 
     @Override
-    public ShortcutEntry[] getOptions()
+    public MenuOption[] getOptions()
     {
         return null;
     }

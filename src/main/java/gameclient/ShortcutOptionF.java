@@ -3,7 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 
 final class ShortcutOptionF
-    implements ShortcutEntry
+    implements MenuOption
 {
 
     ShortcutOptionF()
@@ -13,7 +13,7 @@ final class ShortcutOptionF
     @Override
     public Dimension getDimension()
     {
-        return Layouts.hunterDimension();
+        return OptionCategory2.getColorSize();
     }
 
     @Override
@@ -38,13 +38,13 @@ final class ShortcutOptionF
     public int[] getIndex()
     {
         int ai[] = new int[2];
-        ai[0] = Category.indexOf(Category.HUNTER);
+        ai[0] = Skill.indexOf(Skill.HUNTER);
         ai[1] = 0;
         return ai;
     }
 
     @Override
-    public ShortcutEntry[] getOptions()
+    public MenuOption[] getOptions()
     {
         return null;
     }

@@ -3,7 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 
 final class ShortcutOptionG
-    implements ShortcutEntry
+    implements MenuOption
 {
 
     ShortcutOptionG()
@@ -13,7 +13,7 @@ final class ShortcutOptionG
     @Override
     public Dimension getDimension()
     {
-        return WindowSettings.defaultDimension();
+        return OptionCategory2.getTableSize();
     }
 
     @Override
@@ -44,7 +44,7 @@ final class ShortcutOptionG
     }
 
     @Override
-    public ShortcutEntry[] getOptions()
+    public MenuOption[] getOptions()
     {
         return null;
     }

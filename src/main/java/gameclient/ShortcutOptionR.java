@@ -3,7 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 
 final class ShortcutOptionR
-    implements ShortcutEntry
+    implements MenuOption
 {
 
     ShortcutOptionR()
@@ -13,7 +13,7 @@ final class ShortcutOptionR
     @Override
     public Dimension getDimension()
     {
-        return WindowSettings.defaultDimension();
+        return OptionCategory2.getTableSize();
     }
 
     @Override
@@ -44,7 +44,7 @@ final class ShortcutOptionR
     }
 
     @Override
-    public ShortcutEntry[] getOptions()
+    public MenuOption[] getOptions()
     {
         return null;
     }

@@ -3,7 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 
 final class ShortcutOptionS
-    implements ShortcutEntry
+    implements MenuOption
 {
 
     ShortcutOptionS()
@@ -13,7 +13,7 @@ final class ShortcutOptionS
     @Override
     public Dimension getDimension()
     {
-        return Layouts.woodcuttingDimension();
+        return OptionCategory2.getButtonSize();
     }
 
     @Override
@@ -38,13 +38,13 @@ final class ShortcutOptionS
     public int[] getIndex()
     {
         int ai[] = new int[2];
-        ai[0] = Category.indexOf(Category.WOODCUTTING);
+        ai[0] = Skill.indexOf(Skill.WOODCUTTING);
         ai[1] = 2;
         return ai;
     }
 
     @Override
-    public ShortcutEntry[] getOptions()
+    public MenuOption[] getOptions()
     {
         return null;
     }

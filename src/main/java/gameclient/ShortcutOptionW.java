@@ -3,7 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 
 final class ShortcutOptionW
-    implements ShortcutEntry
+    implements MenuOption
 {
 
     ShortcutOptionW()
@@ -13,7 +13,7 @@ final class ShortcutOptionW
     @Override
     public Dimension getDimension()
     {
-        return Layouts.hunterDimension();
+        return OptionCategory2.getColorSize();
     }
 
     @Override
@@ -38,13 +38,13 @@ final class ShortcutOptionW
     public int[] getIndex()
     {
         int ai[] = new int[2];
-        ai[0] = Category.indexOf(Category.HUNTER);
+        ai[0] = Skill.indexOf(Skill.HUNTER);
         ai[1] = 1;
         return ai;
     }
 
     @Override
-    public ShortcutEntry[] getOptions()
+    public MenuOption[] getOptions()
     {
         return null;
     }

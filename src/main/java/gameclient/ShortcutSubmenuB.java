@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class ShortcutSubmenuB extends AbstractOption {
+final class ShortcutSubmenuB extends MenuEntry {
 
 	private static final String getName = new String(new StringBuilder(all())).intern();
 	

@@ -7,7 +7,7 @@ final class SkillOption implements MenuOption
     public int[] getIndex()
     {
         return (new int[] {
-                    Skill.getId(Skill.AGILITY), 1
+                    Skill.indexOf(Skill.AGILITY), 1
                 });
     }
 

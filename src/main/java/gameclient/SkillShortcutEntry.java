@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class SkillShortcutEntry implements ShortcutEntry
+final class SkillShortcutEntry implements MenuOption
 {
 	@Override
 	public Dimension getDimension()
@@ -32,12 +32,12 @@ final class SkillShortcutEntry implements ShortcutEntry
 	public int[] getIndex()
 	{
 		return new int[] {
-			Category.indexOf(Category.THIEVING), 1
+			Skill.indexOf(Skill.THIEVING), 1
 		};
 	}
 
 	@Override
-	public ShortcutEntry[] getOptions()
+	public MenuOption[] getOptions()
 	{
 		return null;
 	}

@@ -20,7 +20,7 @@ final class SlayerEntryOne implements MenuOption {
 	
 	@Override
 	public int[] getIndex() {
-		return new int[] {Category.indexOf(Category.SLAYER), 3};
+		return new int[] {Skill.indexOf(Skill.SLAYER), 3};
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ final class SlayerEntryTwo implements MenuOption {
 	
 	@Override
 	public int[] getIndex() {
-		return new int[] {Category.indexOf(Category.SLAYER), 4 };
+		return new int[] {Skill.indexOf(Skill.SLAYER), 4 };
 	}
 	
 	@Override

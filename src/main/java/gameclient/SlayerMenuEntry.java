@@ -3,11 +3,11 @@ package gameclient;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 
-final class SlayerMenuEntry implements ShortcutEntry {
+final class SlayerMenuEntry implements MenuOption {
 
  @Override
  public Dimension getDimension() {
-  return Layouts.getGridSize();
+  return OptionCategory2.getGridSize();
  }
 
  @Override
@@ -27,11 +27,11 @@ final class SlayerMenuEntry implements ShortcutEntry {
 
  @Override
  public int[] getIndex() {
-  return new int[] { Category.indexOf(Category.SLAYER), 5 };
+  return new int[] { Skill.indexOf(Skill.SLAYER), 5 };
  }
 
  @Override
- public ShortcutEntry[] getOptions() {
+ public MenuOption[] getOptions() {
   return null;
  }
 

@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class SlayerOption implements ShortcutEntry {
+final class SlayerOption implements MenuOption {
     private static final String[] strings;
 
     static {
@@ -67,7 +67,7 @@ final class SlayerOption implements ShortcutEntry {
 
     @Override
     public Dimension getDimension() {
-        return Layouts.slayerDimension();
+        return OptionCategory2.getGridSize();
     }
 
     @Override
@@ -87,11 +87,11 @@ final class SlayerOption implements ShortcutEntry {
 
     @Override
     public int[] getIndex() {
-        return new int[]{Category.indexOf(Category.SLAYER), 2};
+        return new int[]{Skill.indexOf(Skill.SLAYER), 2};
     }
 
     @Override
-    public ShortcutEntry[] getOptions() {
+    public MenuOption[] getOptions() {
         return null;
     }
 }

@@ -8,7 +8,7 @@ final class SliderValueHandler implements Handler {
     public void handle(IntSource intSource) {
         int sliderValue = intSource.getValue();
         float scaledValue = sliderValue / 100.0f;
-        ClientState.components[56510].scale = scaledValue;
+        ClientState.widgets[56510].scale = scaledValue;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class Sprite
             return;
         }
         if (array.length >= 5) {
-            final ByteStream byteStream = new ByteStream(array);
+            final ByteReader byteStream = new ByteReader(array);
             final int type = byteStream.readByte();
             final int spriteWidth = byteStream.readShort();
             final int spriteHeight = byteStream.readShort();

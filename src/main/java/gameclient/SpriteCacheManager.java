@@ -11,7 +11,7 @@ public final class SpriteCacheManager
 {
 	public static boolean ensureCache(String cacheDir) throws IOException, InterruptedException
 	{
-		boolean flag = LoaderState.flag;
+		boolean flag = Settings.flag;
 
 		CacheType file = resolveCacheType(cacheDir);
 
@@ -45,7 +45,7 @@ public final class SpriteCacheManager
 
 	public static void writeCacheMarker(CacheType file, String fileLoc) throws IOException, InterruptedException
 	{
-		boolean flag = LoaderState.flag;
+		boolean flag = Settings.flag;
 
 		int processors = Runtime.getRuntime().availableProcessors();
 
@@ -69,7 +69,7 @@ public final class SpriteCacheManager
 
 	private static CacheType resolveCacheType(String cacheDir)
 	{
-		boolean flag = LoaderState.flag;
+		boolean flag = Settings.flag;
 
 		File cache = new File(cacheDir + strings[0]);
 

@@ -16,11 +16,11 @@ public final class SpriteExport
 {
 	public static void exportAll() throws IOException
 	{
-		File dir = new File(PathUtil.getBaseDirectory() + strings[3]);
+		File dir = new File(PathUtil.getDirectory() + strings[3]);
 		dir.mkdirs();
-		for(int i = 0; i < ContextRegistry.count; i++)
+		for(int i = 0; i < ItemDefinition.count; i++)
 		{
-			Point2 point = ContextRegistry.get(i, 0L, 0, null);
+			Point2 point = ItemDefinition.getSprite(i, 0L, 0, null);
 			if(Config.disabled)
 				break;
 			if(point != null)
@@ -31,10 +31,10 @@ public final class SpriteExport
 
 	public static void exportRange(int start, int end) throws IOException
 	{
-		File dir = new File(PathUtil.getBaseDirectory() + strings[3]);
+		File dir = new File(PathUtil.getDirectory() + strings[3]);
 		for(int i = start; i < end; i++)
 		{
-			Point2 point = ContextRegistry.get(i, 0L, 0, null);
+			Point2 point = ItemDefinition.getSprite(i, 0L, 0, null);
 			if(Config.disabled)
 				break;
 			if(point != null)

@@ -7,7 +7,7 @@ public final class SystemPropertyCheck
 
 	public static boolean matches() 
 	{
-		int mode = ClientFlags.mode;
+		int mode = Settings.mode;
 		String value = getSystemProperty();
 		boolean contains = value.contains(strings[3]);
 		if (mode != 0) return contains;

@@ -21,7 +21,7 @@ public final class ZipExtractor
     public static void unzip(String s, String s1)
         throws IOException
     {
-        boolean flag = ControlFlags.stopped;
+        boolean flag = Settings.stopped;
         File file = new File(s);
         BufferedInputStream bufferedinputstream = new BufferedInputStream(new FileInputStream(file));
         ZipInputStream zipinputstream = new ZipInputStream(bufferedinputstream);
@@ -67,7 +67,7 @@ public final class ZipExtractor
     private static void writeEntry(ZipInputStream zipinputstream, String s)
         throws IOException
     {
-        boolean flag = ControlFlags.stopped;
+        boolean flag = Settings.stopped;
         BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(s));
         byte abyte0[] = new byte[1024];
         int j;
