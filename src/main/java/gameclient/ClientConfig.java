@@ -20,6 +20,11 @@ public class ClientConfig {
 	public static String cacheDir;
 	
 	/**
+	 * The host of the game server.
+	 */
+	public static String serverHost = "localhost";
+	
+	/**
 	 * The default world port.
 	 */
 	public static final int WORLD_PORT = 43594;

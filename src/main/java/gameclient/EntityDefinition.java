@@ -653,6 +653,7 @@ public final class EntityDefinition extends AbstractDefinition {
 		ambient = 128;
 		castsShadow = true;
 		bodyScaleX = 128;
+		bodyScaleY = 128;
 		castsShadow2 = false;
 	}
 

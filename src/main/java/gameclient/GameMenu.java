@@ -9,7 +9,7 @@ final class GameMenu extends MenuEntry {
 
     private final static int SLOT_COUNT = 3;
 
-	private GameMenu() {}
+	GameMenu() {}
 
 	@Override
 	public Dimension getDimension() {

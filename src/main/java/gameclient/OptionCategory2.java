@@ -18,7 +18,8 @@ final class OptionCategory2 extends MenuEntry {
 			new FishingDetailOption(), new FishingMenuEntry() };
 
 	private static final Dimension fieldSize = new Dimension(75, 13);
-	private static final MenuOption[] fieldOptions = new MenuOption[] { new FishingExtraOption() };
+	private static final MenuOption[] fieldOptions = new MenuOption[] { new GenericMenuEntry(),
+			new FishingExtraOption() };
 
 	private static final Dimension buttonSize = new Dimension(140, 13);
 	private static final MenuOption[] buttonOptions = new MenuOption[] { new ShortcutOptionC(), new ShortcutOptionD(),
@@ -57,8 +58,10 @@ final class OptionCategory2 extends MenuEntry {
 	private static final MenuOption[] iconOptions = new MenuOption[] { new RunecraftEntry(), new RunecraftOption() };
 
 	private static final Dimension tableSize = new Dimension(112, 13);
+	// at their phrase number; 4 and 7 are not in the first commit
 	private static final MenuOption[] tableOptions = new MenuOption[] { new ConstructionEntry(),
-			new ConstructionOption() };
+			new ConstructionOption(), new ShortcutOptionG(), new ShortcutOptionR(), null, new ShortcutEntry85(),
+			new ShortcutEntry87(), null, new MiscShortcutEntry() };
 
 	private static final Dimension textSize = new Dimension(105, 13);
 	private static final MenuOption[] textOptions = new MenuOption[] { new ThievingMenuEntry(),
@@ -78,7 +81,7 @@ final class OptionCategory2 extends MenuEntry {
 	/**
 	 * Creates a new entry.
 	 */
-	private OptionCategory2() {
+	OptionCategory2() {
 	}
 
 	@Override

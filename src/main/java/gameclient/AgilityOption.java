@@ -1,0 +1,36 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class AgilityOption implements MenuOption {
+
+	@Override
+	public Dimension getDimension() {
+		return OptionCategory2.getToggleSize();
+	}
+
+	@Override
+	public String getName() {
+		return null;
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return 'O';
+	}
+
+	@Override
+	public MenuOption[] getOptions() {
+		return null;
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.ATTACK), 0 };
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+}

@@ -1,0 +1,12 @@
+package gameclient;
+
+public final class AnimationFrames {
+
+	/**
+	 * Whether a model posed with this frame may share its face data with the model it was copied
+	 * from. Only "no frame" (-1) is known to leave it untouched; any real frame gets its own copy.
+	 */
+	public static boolean canShareData(int frame) {
+		return frame == -1;
+	}
+}

@@ -1,0 +1,400 @@
+package gameclient;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.UnknownHostException;
+import java.security.SecureRandom;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The game client: loads the cache, connects to the game server and runs the frame loop.
+ */
+public class Client extends ClientContext implements Runnable {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * The revision whose stores hold every id.
+	 */
+	public static final Revision DEFAULT = Revision.REVISION_667;
+
+	/**
+	 * masks[n] keeps the lowest n bits.
+	 */
+	public static final int[] masks = new int[32];
+
+	/**
+	 * The server's packet that opens an interface: the interface id as a short.
+	 */
+	static final int OPEN_INTERFACE = 97;
+
+	/**
+	 * The server's packet that sets a packed value: its slot as a short, then the value.
+	 */
+	static final int SET_VALUE = 98;
+
+	static {
+		for (int n = 0; n < masks.length; n++) {
+			masks[n] = (1 << n) - 1;
+		}
+	}
+
+	private Revision revision = DEFAULT;
+
+	/**
+	 * The client's file stores, one per revision and type (revision ordinal * 5 + type).
+	 */
+	public final FileStore[] archives = new FileStore[Revision.values().length * 5];
+
+	public final Settings settings = new Settings();
+
+	private final Config config = new Config();
+
+	public int displayMode;
+
+	/**
+	 * Values set by the server.
+	 */
+	public final int[] packedValues = new int[2000];
+
+	public Font2[] menus;
+
+	public Font2 titleFont;
+
+	public Font2 textFont;
+
+	public final NumberFormat numberFormat = NumberFormat.getIntegerInstance();
+
+	public int mouseX;
+
+	public int mouseY;
+
+	/**
+	 * The mouse button of this frame's click (0 for the left one), or -1 when there was none.
+	 */
+	public int selected = -1;
+
+	/**
+	 * The packets the client sends; flushed to the server each frame.
+	 */
+	public final ByteReader outBuffer = new ByteReader(new byte[5000]);
+
+	public int openInterface = -1;
+
+	private final List<String> messages = new ArrayList<>();
+
+	private Screen screen;
+
+	private Socket socket;
+
+	private DataInputStream in;
+
+	private OutputStream out;
+
+	private Client() {
+		super(765, 503);
+		for (int i = 0; i < archives.length; i++) {
+			archives[i] = new FileStore();
+		}
+	}
+
+	public static Client getInstance() {
+		if (ClientContext.getInstance() == null) {
+			new Client();
+		}
+		return (Client) ClientContext.getInstance();
+	}
+
+	/**
+	 * Starts the client: sets the settings given as name=value arguments, then opens the launcher
+	 * or connects.
+	 */
+	public static void main(String[] args) throws Exception {
+		for (String arg : args) {
+			String[] setting = arg.split("=", 2);
+			switch (setting[0]) {
+			case "cacheDir":
+				ClientConfig.cacheDir = setting[1];
+				break;
+			case "serverHost":
+				ClientConfig.serverHost = setting[1];
+				break;
+			case "offlineMode":
+				ClientConfig.offlineMode = Boolean.parseBoolean(setting[1]);
+				break;
+			case "launcherMode":
+				ClientConfig.launcherMode = Boolean.parseBoolean(setting[1]);
+				break;
+			case "fullscreen":
+				ClientConfig.fullscreen = Boolean.parseBoolean(setting[1]);
+				break;
+			case "verbose":
+				ClientConfig.verbose = Boolean.parseBoolean(setting[1]);
+				break;
+			}
+		}
+		if (ClientConfig.launcherMode) {
+			try {
+				new OptionDialog(Revision.REVISION_474).build();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			connect();
+		}
+	}
+
+	/**
+	 * Opens the client's window, loads the cache on its loading screen, connects to the game server
+	 * unless in offline mode, and starts the frame loop.
+	 */
+	public static void connect() throws UnknownHostException {
+		InetAddress host = InetAddress.getByName(ClientConfig.serverHost);
+		Client client = getInstance();
+		client.window = new GameWindow(client, client.width, client.height, ClientConfig.fullscreen, false);
+		new FocusHelper(client.window);
+		GameWindow.configureWindow(client.window);
+		MouseAdapter mouse = new MouseAdapter() {
+			@Override
+			public void mousePressed(MouseEvent e) {
+				client.click(e.getX() - client.window.getInsets().left, e.getY() - client.window.getInsets().top,
+						e.getButton());
+			}
+
+			@Override
+			public void mouseMoved(MouseEvent e) {
+				client.mouseX = e.getX() - client.window.getInsets().left;
+				client.mouseY = e.getY() - client.window.getInsets().top;
+			}
+		};
+		client.window.addMouseListener(mouse);
+		client.window.addMouseMotionListener(mouse);
+		client.window.addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyPressed(KeyEvent e) {
+				client.keyPressed(e.getKeyCode());
+			}
+		});
+		client.screen = client.revision == Revision.REVISION_474 ? new LoadingScreen() : new RingOverlay();
+		client.load();
+		if (!ClientConfig.offlineMode) {
+			try {
+				client.open(host);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		new Thread(client, "client").start();
+	}
+
+	/**
+	 * Connects to the game server and hands it the seeds of the cipher that encodes each packet's
+	 * opcode.
+	 */
+	void open(InetAddress host) throws IOException {
+		socket = new Socket(host, ClientConfig.WORLD_PORT);
+		in = new DataInputStream(socket.getInputStream());
+		out = socket.getOutputStream();
+		int[] seeds = new int[4];
+		DataOutputStream seedOut = new DataOutputStream(out);
+		SecureRandom random = new SecureRandom();
+		for (int i = 0; i < seeds.length; i++) {
+			seeds[i] = random.nextInt();
+			seedOut.writeInt(seeds[i]);
+		}
+		seedOut.flush();
+		outBuffer.cipher = new StreamCipher(seeds);
+	}
+
+	/**
+	 * Runs each loading stage on the loading screen; a stage that fails prints its trace and loading
+	 * goes on.
+	 */
+	void load() {
+		String[] labels = { "Checking cache" };
+		Runnable[] stages = { () -> {
+		} };
+		screen.prepareCanvas();
+		for (int i = 0; i < stages.length; i++) {
+			screen.drawProgress(i * 100 / stages.length, labels[i], false);
+			try {
+				stages[i].run();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				screen.statusValue = Math.max(screen.statusValue, 0) + 1;
+			}
+		}
+		screen.drawStatusScreen();
+		Draw.raster = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		titleFont = new Font2(new Font(Font.DIALOG, Font.BOLD, 13));
+		textFont = new Font2(new Font(Font.DIALOG, Font.PLAIN, 12));
+		menus = new Font2[] { textFont, titleFont };
+	}
+
+	private void click(int x, int y, int button) {
+		mouseX = x;
+		mouseY = y;
+		if (Draw.raster == null) {
+			screen.updateProgress(x, y, button);
+		} else {
+			selected = button - 1;
+		}
+	}
+
+	private void keyPressed(int key) {
+	}
+
+	/**
+	 * The frame loop: reads the server's packets, sends the client's, and draws a frame.
+	 */
+	@Override
+	public void run() {
+		try {
+			while (window.isDisplayable()) {
+				readPackets();
+				flush();
+				drawFrame();
+				Thread.sleep(20);
+			}
+		} catch (IOException | InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void readPackets() throws IOException {
+		while (in != null && in.available() > 0) {
+			int opcode = in.readUnsignedByte();
+			if (opcode == OPEN_INTERFACE) {
+				openInterface = in.readUnsignedShort();
+			} else if (opcode == SET_VALUE) {
+				packedValues[in.readUnsignedShort()] = in.readInt();
+			}
+		}
+	}
+
+	private synchronized void flush() throws IOException {
+		if (out != null && outBuffer.position > 0) {
+			out.write(outBuffer.bytes, 0, outBuffer.position);
+			out.flush();
+		}
+		outBuffer.position = 0;
+	}
+
+	private void drawFrame() {
+		Graphics2D g = Draw.raster.createGraphics();
+		g.setColor(Color.black);
+		g.fillRect(0, 0, width, height);
+		g.dispose();
+		int y = height - 8;
+		for (int i = messages.size() - 1; i >= 0 && i >= messages.size() - 5; i--) {
+			textFont.drawString(messages.get(i), 8, y, 0xffff00, 1);
+			y -= textFont.lineHeight;
+		}
+		CacheVerifier.drawCacheMenu();
+		selected = -1;
+		show(Draw.raster);
+	}
+
+	public void setRevision(Revision revision) {
+		this.revision = revision;
+	}
+
+	public Revision getRevision() {
+		return revision;
+	}
+
+	public Config getConfig() {
+		return config;
+	}
+
+	public int getDisplayWidth() {
+		return width;
+	}
+
+	public int getDisplayHeight() {
+		return height;
+	}
+
+	/**
+	 * Whether the mouse is within x1..x2 and y1..y2.
+	 */
+	public boolean isInside(int x1, int x2, int y1, int y2) {
+		return mouseX >= x1 && mouseX <= x2 && mouseY >= y1 && mouseY <= y2;
+	}
+
+	/**
+	 * Loads the cache again.
+	 */
+	public void refresh() {
+		load();
+	}
+
+	/**
+	 * Loads the image named by the given path parts from the cache directory, or null.
+	 */
+	public Point2 point(String[] names) {
+		try {
+			BufferedImage image = SpriteExport.loadImage(PathUtil.getDirectory() + String.join("", names));
+			return image == null ? null : new Point2(image, image.getWidth(), image.getHeight());
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Formats an amount as thousands (K) from 100,000 and as millions (M) from 10,000,000.
+	 */
+	public String formatAmount(long amount) {
+		if (amount >= 10000000L) {
+			return amount / 1000000L + "M";
+		}
+		if (amount >= 100000L) {
+			return amount / 1000L + "K";
+		}
+		return String.valueOf(amount);
+	}
+
+	/**
+	 * The colour of an amount: yellow below 100,000, white below 10,000,000, green from there.
+	 */
+	public int amountColor(int amount) {
+		return amount < 100000 ? 0xffff00 : amount < 10000000 ? 0xffffff : 0x00ff80;
+	}
+
+	/**
+	 * Whether the client is connected to the game server.
+	 */
+	public boolean isReady() {
+		return socket != null;
+	}
+
+	/**
+	 * Closes the given interface if it is the open one.
+	 */
+	public void closeInterface(int id) {
+		if (openInterface == id) {
+			openInterface = -1;
+		}
+	}
+
+	/**
+	 * Adds a message to the chat box.
+	 */
+	public void sendMessage(String text) {
+		messages.add(text);
+	}
+}

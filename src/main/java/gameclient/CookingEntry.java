@@ -1,0 +1,36 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class CookingEntry implements MenuOption {
+
+	@Override
+	public Dimension getDimension() {
+		return OptionCategory2.getSpinnerSize();
+	}
+
+	@Override
+	public String getName() {
+		return null;
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return 'E';
+	}
+
+	@Override
+	public MenuOption[] getOptions() {
+		return null;
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.DEFENCE), 0 };
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+}

@@ -1,0 +1,44 @@
+package gameclient;
+
+/**
+ * The on-demand fetcher: serves a file of one type (0 models, 4 sprite frames, ...) from the
+ * store of the revision that holds it, and hands it to its reader. Requests are served at once.
+ */
+public class Flags {
+	public static boolean passthrough;
+
+	public void request(int type, int id) {
+		GameTask task = new GameTask();
+		task.state = type;
+		task.target = id;
+		task.update();
+		FileStore store = Client.getInstance().archives[task.phase * 5 + type];
+		task.buffer = store == null ? null : store.getFile(id);
+		task.active = false;
+		if (type == 4) {
+			Sprite.decodeFrame(id, task.buffer);
+		} else if (type == 0) {
+			Model.deliver(id, task.buffer);
+		}
+	}
+
+	/**
+	 * Whether model id must come from the default revision: the client's own revision has none.
+	 */
+	public static boolean isIdleTarget(int id) {
+		return lacks(0, id);
+	}
+
+	/**
+	 * The same for files of type 1.
+	 */
+	public static boolean isActiveTarget(int id) {
+		return lacks(1, id);
+	}
+
+	private static boolean lacks(int type, int id) {
+		Client client = Client.getInstance();
+		FileStore store = client.archives[client.getRevision().ordinal() * 5 + type];
+		return store == null || store.getFile(id) == null;
+	}
+}

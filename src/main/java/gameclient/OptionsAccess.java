@@ -1,0 +1,7 @@
+package gameclient;
+
+/**
+ * The accessor a shortcut submenu is created with.
+ */
+final class OptionsAccess {
+}

@@ -1,0 +1,36 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class ShortcutEntry80 implements MenuOption {
+
+	@Override
+	public Dimension getDimension() {
+		return OptionCategory2.getSliderSize();
+	}
+
+	@Override
+	public String getName() {
+		return null;
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return 'P';
+	}
+
+	@Override
+	public MenuOption[] getOptions() {
+		return null;
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.CRAFTING), 1 };
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+}

@@ -1,0 +1,36 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class ShortcutOptionC implements MenuOption {
+
+	@Override
+	public Dimension getDimension() {
+		return OptionCategory2.getButtonSize();
+	}
+
+	@Override
+	public String getName() {
+		return null;
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return 'C';
+	}
+
+	@Override
+	public MenuOption[] getOptions() {
+		return null;
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.WOODCUTTING), 0 };
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+}

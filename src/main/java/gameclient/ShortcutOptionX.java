@@ -1,0 +1,36 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class ShortcutOptionX implements MenuOption {
+
+	@Override
+	public Dimension getDimension() {
+		return OptionCategory2.getButtonSize();
+	}
+
+	@Override
+	public String getName() {
+		return null;
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return 'X';
+	}
+
+	@Override
+	public MenuOption[] getOptions() {
+		return null;
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.WOODCUTTING), 3 };
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+}

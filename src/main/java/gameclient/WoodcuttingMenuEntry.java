@@ -1,0 +1,36 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class WoodcuttingMenuEntry implements MenuOption {
+
+	@Override
+	public Dimension getDimension() {
+		return OptionCategory2.getGridSize();
+	}
+
+	@Override
+	public String getName() {
+		return null;
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return 'M';
+	}
+
+	@Override
+	public MenuOption[] getOptions() {
+		return null;
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.SLAYER), 1 };
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+}
