@@ -8,8 +8,10 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -19,6 +21,9 @@ import java.security.SecureRandom;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 /**
  * The game client: loads the cache, connects to the game server and runs the frame loop.
@@ -98,6 +103,19 @@ public class Client extends ClientContext implements Runnable {
 	private final List<String> messages = new ArrayList<>();
 
 	private Screen screen;
+
+	private CacheIndex spriteIndex;
+
+	private FileArchive configArchive;
+
+	private FileArchive titleArchive;
+
+	final QuickChat quickChat = new QuickChat();
+
+	/**
+	 * The trading slot whose offer is shown, or -1 for the slots.
+	 */
+	int openSlot = -1;
 
 	private Socket socket;
 
@@ -186,7 +204,7 @@ public class Client extends ClientContext implements Runnable {
 		client.window.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyPressed(KeyEvent e) {
-				client.keyPressed(e.getKeyCode());
+				client.keyPressed(e.getKeyCode(), e.getKeyChar());
 			}
 		});
 		client.screen = client.revision == Revision.REVISION_474 ? new LoadingScreen() : new RingOverlay();
@@ -225,24 +243,58 @@ public class Client extends ClientContext implements Runnable {
 	 * goes on.
 	 */
 	void load() {
-		String[] labels = { "Checking cache" };
-		Runnable[] stages = { () -> {
-		} };
+		String dir = PathUtil.getDirectory();
+		CacheState.cacheFile = new File(dir + "cache.dat");
+		String[] labels = { "Checking the cache", "Loading the sprite index", "Checking the cache size",
+				"Loading the config archive", "Loading the title archive", "Loading the file stores",
+				"Loading definitions", "Loading sprites" };
+		List<Callable<Object>> stages = List.of(() -> {
+			if (SpriteCacheManager.ensureCache(dir)) {
+				ZipExtractor.unzip(dir + CacheType.SPRITES.getPath(), dir);
+			}
+			return null;
+		}, () -> {
+			CacheIndex index = new CacheIndex(null, "media", 20, false);
+			index.load();
+			return spriteIndex = index;
+		}, () -> {
+			CacheVerifier.checkCacheSize();
+			return null;
+		}, () -> configArchive = new FileArchive(FileStore.read(dir + "config")),
+				() -> titleArchive = new FileArchive(FileStore.read(dir + "title")), () -> {
+					for (int i = 0; i < archives.length; i++) {
+						ArchiveLoader.loadArchive(i);
+					}
+					return null;
+				}, () -> {
+					EntityDefinition.cacheLoader = this;
+					EntityDefinition.init(configArchive, titleArchive);
+					ItemDefinition.init(configArchive);
+					return null;
+				}, () -> {
+					Sprite.initFrames(65536, new Flags());
+					for (int i = 0; i < SpriteCache.sprites.length; i++) {
+						SpriteCache.sprites[i] = FrameCache.image(i);
+					}
+					return null;
+				});
 		screen.prepareCanvas();
-		for (int i = 0; i < stages.length; i++) {
-			screen.drawProgress(i * 100 / stages.length, labels[i], false);
+		for (int i = 0; i < stages.size(); i++) {
+			screen.drawProgress(i * 100 / stages.size(), labels[i], false);
 			try {
-				stages[i].run();
-			} catch (RuntimeException e) {
+				stages.get(i).call();
+			} catch (Exception e) {
 				e.printStackTrace();
 				screen.statusValue = Math.max(screen.statusValue, 0) + 1;
 			}
 		}
 		screen.drawStatusScreen();
-		Draw.raster = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		titleFont = new Font2(new Font(Font.DIALOG, Font.BOLD, 13));
 		textFont = new Font2(new Font(Font.DIALOG, Font.PLAIN, 12));
 		menus = new Font2[] { textFont, titleFont };
+		ClientState.createTradeInterface(textFont);
+		TradeDisplay.clearAll();
+		Draw.raster = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 	}
 
 	private void click(int x, int y, int button) {
@@ -250,12 +302,36 @@ public class Client extends ClientContext implements Runnable {
 		mouseY = y;
 		if (Draw.raster == null) {
 			screen.updateProgress(x, y, button);
-		} else {
-			selected = button - 1;
+			return;
+		}
+		selected = button - 1;
+		if (openInterface == 51000 && openSlot == -1) {
+			for (int id = 51003; id <= 51014; id++) {
+				if (ClientState.widgets[id].hovered) {
+					openSlot = TradeDisplay.mapCategory(id);
+				}
+			}
 		}
 	}
 
-	private void keyPressed(int key) {
+	/**
+	 * Keys walk the quick-chat menu while it is open; on the trading interface they type the item
+	 * search, and enter offers the first item found.
+	 */
+	private synchronized void keyPressed(int key, char typed) {
+		if (quickChat.options != null || key == KeyEvent.VK_TAB || openInterface != 51000) {
+			quickChat.keyPressed(key);
+		} else if (key == KeyEvent.VK_ESCAPE) {
+			openSlot = -1;
+		} else if (key == KeyEvent.VK_ENTER && !ItemUtil.results.isEmpty()) {
+			TradeDisplay.selectItem(ItemUtil.results.get(0));
+		} else if (key == KeyEvent.VK_BACK_SPACE && !ItemUtil.searchText.isEmpty()) {
+			ItemUtil.searchText = ItemUtil.searchText.substring(0, ItemUtil.searchText.length() - 1);
+			ItemUtil.applySearch(ItemUtil.searchText);
+		} else if (typed >= ' ' && typed < KeyEvent.CHAR_UNDEFINED) {
+			ItemUtil.searchText += typed;
+			ItemUtil.applySearch(ItemUtil.searchText);
+		}
 	}
 
 	/**
@@ -299,14 +375,37 @@ public class Client extends ClientContext implements Runnable {
 		g.setColor(Color.black);
 		g.fillRect(0, 0, width, height);
 		g.dispose();
+		if (openInterface == 51000) {
+			drawTradeInterface();
+		}
 		int y = height - 8;
 		for (int i = messages.size() - 1; i >= 0 && i >= messages.size() - 5; i--) {
 			textFont.drawString(messages.get(i), 8, y, 0xffff00, 1);
 			y -= textFont.lineHeight;
 		}
 		CacheVerifier.drawCacheMenu();
+		quickChat.draw(textFont);
 		selected = -1;
 		show(Draw.raster);
+	}
+
+	/**
+	 * Draws the trading interface: the six slots, or the offer of the open slot, then the item
+	 * being offered and the search.
+	 */
+	private void drawTradeInterface() {
+		if (openSlot == -1) {
+			for (int id = 51003; id <= 51014; id++) {
+				int slot = (id - 51003) / 2;
+				TradeDisplay.drawProgress(this, ClientState.widgets[id], 60 + slot % 3 * 230, 150 + slot / 3 * 160);
+			}
+		} else {
+			TradeDisplay.drawSummary(this, ClientState.widgets[openSlot], 560, 300);
+		}
+		TradeDisplay.drawSelection(this, ClientState.widgets[51000], 180, 600);
+		TradeDisplay.drawSelected(this, ClientState.widgets[51829], 60, 440);
+		textFont.drawString(ClientState.widgets[51890].text, 110, 460, 0xff981f, 1);
+		textFont.drawString(ItemUtil.searchText, 110, 480, 0xffffff, 1);
 	}
 
 	public void setRevision(Revision revision) {
@@ -337,18 +436,20 @@ public class Client extends ClientContext implements Runnable {
 	}
 
 	/**
-	 * Loads the cache again.
+	 * Loads the cache again and writes the cache file.
 	 */
 	public void refresh() {
 		load();
+		CacheWriter.saveCache();
 	}
 
 	/**
-	 * Loads the image named by the given path parts from the cache directory, or null.
+	 * The image stored under the given names in the sprite index, or null.
 	 */
 	public Point2 point(String[] names) {
+		byte[] data = spriteIndex == null ? null : spriteIndex.findEntry(names).getData();
 		try {
-			BufferedImage image = SpriteExport.loadImage(PathUtil.getDirectory() + String.join("", names));
+			BufferedImage image = data == null ? null : ImageIO.read(new ByteArrayInputStream(data));
 			return image == null ? null : new Point2(image, image.getWidth(), image.getHeight());
 		} catch (IOException e) {
 			return null;

@@ -1,7 +1,5 @@
 package gameclient;
 
-import java.awt.image.BufferedImage;
-
 /**
  * An item definition, decoded from the "obj.idx"/"obj.dat" entries of an archive.
  */
@@ -53,20 +51,7 @@ public final class ItemDefinition extends AbstractDefinition {
 	 * not come or when the item has none.
 	 */
 	public static Point2 getSprite(int id, long amount, int unused, Object unused2) {
-		int frame = forId(id).spriteId;
-		Sprite.requestFrame(frame);
-		Sprite s = Sprite.getFrame(frame);
-		if (s == null) {
-			return null;
-		}
-		if (FrameCache.images[frame] == null) {
-			BufferedImage img = new BufferedImage(s.width, s.height, BufferedImage.TYPE_INT_ARGB);
-			for (int i = 0; i < s.width * s.height; i++) {
-				img.setRGB(i % s.width, i / s.width, s.findIndex(i));
-			}
-			FrameCache.images[frame] = new Point2(img, s.width, s.height);
-		}
-		return FrameCache.images[frame];
+		return FrameCache.image(forId(id).spriteId);
 	}
 
 	private ItemDefinition(int id) {
