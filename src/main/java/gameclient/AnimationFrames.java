@@ -1,6 +1,14 @@
 package gameclient;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class AnimationFrames {
+
+	/**
+	 * The frame tables the fetcher delivered (its type 1), by id.
+	 */
+	public static final Map<Integer, JaggedIntData> tables = new HashMap<>();
 
 	/**
 	 * Whether a model posed with this frame may share its face data with the model it was copied

@@ -102,13 +102,13 @@ public class Client extends ClientContext implements Runnable {
 
 	private final List<String> messages = new ArrayList<>();
 
-	private Screen screen;
+	Screen screen;
 
 	private CacheIndex spriteIndex;
 
-	private FileArchive configArchive;
+	FileArchive configArchive;
 
-	private FileArchive titleArchive;
+	FileArchive titleArchive;
 
 	final QuickChat quickChat = new QuickChat();
 
@@ -204,6 +204,11 @@ public class Client extends ClientContext implements Runnable {
 		client.window.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyPressed(KeyEvent e) {
+				try {
+					client.functionKey(e.getKeyCode());
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
 				client.keyPressed(e.getKeyCode(), e.getKeyChar());
 			}
 		});
@@ -245,10 +250,21 @@ public class Client extends ClientContext implements Runnable {
 	void load() {
 		String dir = PathUtil.getDirectory();
 		CacheState.cacheFile = new File(dir + "cache.dat");
-		String[] labels = { "Checking the cache", "Loading the sprite index", "Checking the cache size",
+		ScreenshotUtil.screenshotDir = dir + "screenshots";
+		String[] labels = { "Loading preferences", "Loading the display settings", "Loading saved entries",
+				"Checking the cache", "Loading the sprite index", "Checking the cache size",
 				"Loading the config archive", "Loading the title archive", "Loading the file stores",
-				"Loading definitions", "Loading sprites" };
+				"Loading definitions", "Loading item definitions", "Loading sprites" };
 		List<Callable<Object>> stages = List.of(() -> {
+			Preferences.loadPreferences();
+			return null;
+		}, () -> {
+			ConfigFileManager.load();
+			return null;
+		}, () -> {
+			EntryStore.loadEntries();
+			return null;
+		}, () -> {
 			if (SpriteCacheManager.ensureCache(dir)) {
 				ZipExtractor.unzip(dir + CacheType.SPRITES.getPath(), dir);
 			}
@@ -269,6 +285,8 @@ public class Client extends ClientContext implements Runnable {
 				}, () -> {
 					EntityDefinition.cacheLoader = this;
 					EntityDefinition.init(configArchive, titleArchive);
+					return null;
+				}, () -> {
 					ItemDefinition.init(configArchive);
 					return null;
 				}, () -> {
@@ -283,7 +301,7 @@ public class Client extends ClientContext implements Runnable {
 			screen.drawProgress(i * 100 / stages.size(), labels[i], false);
 			try {
 				stages.get(i).call();
-			} catch (Exception e) {
+			} catch (Exception | LinkageError e) {
 				e.printStackTrace();
 				screen.statusValue = Math.max(screen.statusValue, 0) + 1;
 			}
@@ -311,6 +329,25 @@ public class Client extends ClientContext implements Runnable {
 					openSlot = TradeDisplay.mapCategory(id);
 				}
 			}
+		}
+	}
+
+	/**
+	 * The function keys: F8 saves the item entries of the config archive, F9 exports the item
+	 * sprites, F10 chooses the screenshot folder, F11 opens it and F12 takes a screenshot.
+	 */
+	void functionKey(int key) throws Exception {
+		if (key == KeyEvent.VK_F8) {
+			FileArchive.saveEntry("obj.idx", configArchive.getEntry("obj.idx"));
+			FileArchive.saveEntry("obj.dat", configArchive.getEntry("obj.dat"));
+		} else if (key == KeyEvent.VK_F9) {
+			SpriteExport.exportAll();
+		} else if (key == KeyEvent.VK_F10) {
+			ScreenshotUtil.chooseScreenshotDir();
+		} else if (key == KeyEvent.VK_F11) {
+			ScreenshotUtil.openScreenshotDir();
+		} else if (key == KeyEvent.VK_F12) {
+			ScreenshotUtil.saveScreenshot(ScreenshotUtil.screenshotDir);
 		}
 	}
 
@@ -397,7 +434,7 @@ public class Client extends ClientContext implements Runnable {
 		if (openSlot == -1) {
 			for (int id = 51003; id <= 51014; id++) {
 				int slot = (id - 51003) / 2;
-				TradeDisplay.drawProgress(this, ClientState.widgets[id], 60 + slot % 3 * 230, 150 + slot / 3 * 160);
+				TradeDisplay.drawProgress(this, ClientState.widgets[id], 90 + slot % 3 * 230, 150 + slot / 3 * 160);
 			}
 		} else {
 			TradeDisplay.drawSummary(this, ClientState.widgets[openSlot], 560, 300);

@@ -33,11 +33,11 @@ public final class ClientState implements IntSource {
     }
 
     /**
-     * Creates the widgets of the trading display and the 5382 item container, writing with the given font.
+     * Creates the widgets of the trading display, the 5382 item container and the 56510 slider, writing with the given font.
      */
     public static void createTradeInterface(Font2 font) {
         int[][] ranges = {{51000, 51000}, {51003, 51014}, {51507, 51507}, {51560, 51565}, {51805, 51808},
-            {51829, 51829}, {51855, 51857}, {51890, 51890}, {5382, 5382}};
+            {51829, 51829}, {51855, 51857}, {51890, 51890}, {5382, 5382}, {56510, 56510}};
         for (int[] range : ranges) {
             for (int id = range[0]; id <= range[1]; id++) {
                 ClientState widget = new ClientState();

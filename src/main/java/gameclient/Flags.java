@@ -1,8 +1,8 @@
 package gameclient;
 
 /**
- * The on-demand fetcher: serves a file of one type (0 models, 4 sprite frames, ...) from the
- * store of the revision that holds it, and hands it to its reader. Requests are served at once.
+ * The on-demand fetcher: serves a file of one type (0 models, 1 frame tables, 4 sprite frames) from
+ * the store of the revision that holds it, and hands it to its reader. Requests are served at once.
  */
 public class Flags {
 	public static boolean passthrough;
@@ -19,6 +19,9 @@ public class Flags {
 			Sprite.decodeFrame(id, task.buffer);
 		} else if (type == 0) {
 			Model.deliver(id, task.buffer);
+		} else if (type == 1 && task.buffer != null) {
+			// ids from 1845 up are the newer revision's, stored with ints
+			AnimationFrames.tables.put(id, new JaggedIntData(new ByteReader(task.buffer), id));
 		}
 	}
 
@@ -30,7 +33,7 @@ public class Flags {
 	}
 
 	/**
-	 * The same for files of type 1.
+	 * The same for frame tables (type 1).
 	 */
 	public static boolean isActiveTarget(int id) {
 		return lacks(1, id);

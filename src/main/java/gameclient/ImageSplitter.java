@@ -13,10 +13,10 @@ public final class ImageSplitter {
         block2 : for (int row = 0; row < rows; ++row) {
             for (int column = 0; column < columns; ++column) {
                 if (bl) break block2;
-                BufferedImage bufferedImage = image.getImage().getSubimage(row * blockWidth, column * blockHeight, blockWidth, blockHeight + (image.y == 715 ? 0 : 2));
+                BufferedImage bufferedImage = image.getImage().getSubimage(column * blockWidth, row * blockHeight, blockWidth, blockHeight + (image.y == 715 ? 0 : 2));
                 splits[index] = new Point2(bufferedImage, blockWidth, blockHeight + 2);
-                splits[index].offsetX = row * blockWidth;
-                splits[index].offsetY = column * blockHeight;
+                splits[index].offsetX = column * blockWidth;
+                splits[index].offsetY = row * blockHeight;
                 ++index;
             }
         }

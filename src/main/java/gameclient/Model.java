@@ -27,14 +27,14 @@ public class Model extends ScriptSource {
 	private int[] bounds;
 
 	/**
-	 * Whether model id's data has come; if not, it is asked of the fetcher.
+	 * Whether model id's data has come; if not, it is asked of the fetcher, which serves it at once.
 	 */
 	public static boolean isReady(int id) {
 		if (delivered.containsKey(id)) {
 			return true;
 		}
 		fetcher.request(0, id);
-		return false;
+		return delivered.containsKey(id);
 	}
 
 	// called by the fetcher; a missing file is asked for again next time

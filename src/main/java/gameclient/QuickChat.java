@@ -45,11 +45,12 @@ final class QuickChat {
 	 * Draws the options shown, a row each at its size: its shortcut key and its name.
 	 */
 	void draw(Font2 font) {
-		if (options == null) {
+		MenuOption[] shown = options; // keys change it on another thread
+		if (shown == null) {
 			return;
 		}
 		int y = 8;
-		for (MenuOption option : options) {
+		for (MenuOption option : shown) {
 			if (option != null) {
 				Dimension size = option.getDimension();
 				Draw.fillRect(8, y, size.width, size.height, 0x5d5447, 220);

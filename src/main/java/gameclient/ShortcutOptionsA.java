@@ -1,7 +1,6 @@
 package gameclient;
 
 import java.awt.Dimension;
-import java.awt.event.KeyEvent;
 
 /**
  * The phrases of {@link ShortcutSubmenuA}; the first commit holds none.
@@ -11,7 +10,7 @@ enum ShortcutOptionsA implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return new Dimension(100, 13);
+		return null;
 	}
 
 	@Override
@@ -21,7 +20,7 @@ enum ShortcutOptionsA implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return KeyEvent.VK_A + ordinal();
+		return 0;
 	}
 
 	@Override
@@ -29,10 +28,9 @@ enum ShortcutOptionsA implements MenuOption {
 		return null;
 	}
 
-	// category: ShortcutSubmenuA's INDEX
 	@Override
 	public int[] getIndex() {
-		return new int[] { 4, ordinal() };
+		return null;
 	}
 
 	@Override

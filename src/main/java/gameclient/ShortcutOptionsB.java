@@ -1,7 +1,6 @@
 package gameclient;
 
 import java.awt.Dimension;
-import java.awt.event.KeyEvent;
 
 /**
  * The phrases of {@link ShortcutSubmenuB}; the first commit holds none.
@@ -11,7 +10,7 @@ enum ShortcutOptionsB implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return new Dimension(100, 13);
+		return null;
 	}
 
 	@Override
@@ -21,7 +20,7 @@ enum ShortcutOptionsB implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return KeyEvent.VK_A + ordinal();
+		return 0;
 	}
 
 	@Override
@@ -29,10 +28,9 @@ enum ShortcutOptionsB implements MenuOption {
 		return null;
 	}
 
-	// category: ShortcutSubmenuB's INDEX
 	@Override
 	public int[] getIndex() {
-		return new int[] { 1, ordinal() };
+		return null;
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package gameclient;
 
 import java.awt.Dimension;
-import java.awt.event.KeyEvent;
 
 /**
  * The phrases of {@link GameMenu}; the first commit holds none.
@@ -11,7 +10,7 @@ enum Variant implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return new Dimension(100, 13);
+		return null;
 	}
 
 	@Override
@@ -21,7 +20,7 @@ enum Variant implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return KeyEvent.VK_A + ordinal();
+		return 0;
 	}
 
 	@Override
@@ -29,7 +28,6 @@ enum Variant implements MenuOption {
 		return null;
 	}
 
-	// GameMenu gives its phrases no category number
 	@Override
 	public int[] getIndex() {
 		return null;
