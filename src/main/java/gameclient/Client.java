@@ -21,7 +21,6 @@ import java.security.SecureRandom;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -244,68 +243,58 @@ public class Client extends ClientContext implements Runnable {
 	}
 
 	/**
-	 * Runs each loading stage on the loading screen; a stage that fails prints its trace and loading
-	 * goes on.
+	 * A loading stage.
+	 */
+	interface Stage {
+		void run() throws Exception;
+	}
+
+	private static final int STAGES = 12;
+
+	private int stage;
+
+	/**
+	 * Runs each loading stage on the loading screen, then sets up the fonts, the interfaces and the
+	 * raster the frame loop draws on.
 	 */
 	void load() {
 		String dir = PathUtil.getDirectory();
 		CacheState.cacheFile = new File(dir + "cache.dat");
 		ScreenshotUtil.screenshotDir = dir + "screenshots";
-		String[] labels = { "Loading preferences", "Loading the display settings", "Loading saved entries",
-				"Checking the cache", "Loading the sprite index", "Checking the cache size",
-				"Loading the config archive", "Loading the title archive", "Loading the file stores",
-				"Loading definitions", "Loading item definitions", "Loading sprites" };
-		List<Callable<Object>> stages = List.of(() -> {
-			Preferences.loadPreferences();
-			return null;
-		}, () -> {
-			ConfigFileManager.load();
-			return null;
-		}, () -> {
-			EntryStore.loadEntries();
-			return null;
-		}, () -> {
+		stage = 0;
+		screen.prepareCanvas();
+		stage("Loading preferences", Preferences::loadPreferences);
+		stage("Loading the display settings", ConfigFileManager::load);
+		stage("Loading saved entries", EntryStore::loadEntries);
+		stage("Checking the cache", () -> {
 			if (SpriteCacheManager.ensureCache(dir)) {
 				ZipExtractor.unzip(dir + CacheType.SPRITES.getPath(), dir);
 			}
-			return null;
-		}, () -> {
+		});
+		stage("Loading the sprite index", () -> {
 			CacheIndex index = new CacheIndex(null, "media", 20, false);
 			index.load();
-			return spriteIndex = index;
-		}, () -> {
-			CacheVerifier.checkCacheSize();
-			return null;
-		}, () -> configArchive = new FileArchive(FileStore.read(dir + "config")),
-				() -> titleArchive = new FileArchive(FileStore.read(dir + "title")), () -> {
-					for (int i = 0; i < archives.length; i++) {
-						ArchiveLoader.loadArchive(i);
-					}
-					return null;
-				}, () -> {
-					EntityDefinition.cacheLoader = this;
-					EntityDefinition.init(configArchive, titleArchive);
-					return null;
-				}, () -> {
-					ItemDefinition.init(configArchive);
-					return null;
-				}, () -> {
-					Sprite.initFrames(65536, new Flags());
-					for (int i = 0; i < SpriteCache.sprites.length; i++) {
-						SpriteCache.sprites[i] = FrameCache.image(i);
-					}
-					return null;
-				});
-		screen.prepareCanvas();
-		for (int i = 0; i < stages.size(); i++) {
-			screen.drawProgress(i * 100 / stages.size(), labels[i], false);
-			try {
-				stages.get(i).call();
-			} catch (Exception | LinkageError e) {
-				e.printStackTrace();
-				screen.statusValue = Math.max(screen.statusValue, 0) + 1;
+			spriteIndex = index;
+		});
+		stage("Checking the cache size", CacheVerifier::checkCacheSize);
+		stage("Loading the config archive", () -> configArchive = new FileArchive(FileStore.read(dir + "config")));
+		stage("Loading the title archive", () -> titleArchive = new FileArchive(FileStore.read(dir + "title")));
+		stage("Loading the file stores", () -> {
+			for (int i = 0; i < archives.length; i++) {
+				ArchiveLoader.loadArchive(i);
 			}
-		}
+		});
+		stage("Loading definitions", () -> {
+			EntityDefinition.cacheLoader = this;
+			EntityDefinition.init(configArchive, titleArchive);
+		});
+		stage("Loading item definitions", () -> ItemDefinition.init(configArchive));
+		stage("Loading sprites", () -> {
+			Sprite.initFrames(65536, new Flags());
+			for (int i = 0; i < SpriteCache.sprites.length; i++) {
+				SpriteCache.sprites[i] = FrameCache.image(i);
+			}
+		});
 		screen.drawStatusScreen();
 		titleFont = new Font2(new Font(Font.DIALOG, Font.BOLD, 13));
 		textFont = new Font2(new Font(Font.DIALOG, Font.PLAIN, 12));
@@ -313,6 +302,20 @@ public class Client extends ClientContext implements Runnable {
 		ClientState.createTradeInterface(textFont);
 		TradeDisplay.clearAll();
 		Draw.raster = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+	}
+
+	/**
+	 * Shows the stage's progress and runs it; a stage that fails prints its trace, is counted, and
+	 * loading goes on.
+	 */
+	private void stage(String label, Stage work) {
+		screen.drawProgress(stage++ * 100 / STAGES, label, false);
+		try {
+			work.run();
+		} catch (Exception | LinkageError e) {
+			e.printStackTrace();
+			screen.statusValue = Math.max(screen.statusValue, 0) + 1;
+		}
 	}
 
 	private void click(int x, int y, int button) {
