@@ -251,7 +251,7 @@ public class Client extends ClientContext implements Runnable {
 
 	private static final int STAGES = 12;
 
-	private int stage;
+	private int stagesRun;
 
 	/**
 	 * Runs each loading stage on the loading screen, then sets up the fonts, the interfaces and the
@@ -261,7 +261,7 @@ public class Client extends ClientContext implements Runnable {
 		String dir = PathUtil.getDirectory();
 		CacheState.cacheFile = new File(dir + "cache.dat");
 		ScreenshotUtil.screenshotDir = dir + "screenshots";
-		stage = 0;
+		stagesRun = 0;
 		screen.prepareCanvas();
 		stage("Loading preferences", Preferences::loadPreferences);
 		stage("Loading the display settings", ConfigFileManager::load);
@@ -309,7 +309,7 @@ public class Client extends ClientContext implements Runnable {
 	 * loading goes on.
 	 */
 	private void stage(String label, Stage work) {
-		screen.drawProgress(stage++ * 100 / STAGES, label, false);
+		screen.drawProgress(stagesRun++ * 100 / STAGES, label, false);
 		try {
 			work.run();
 		} catch (Exception | LinkageError e) {
