@@ -16,7 +16,7 @@ final class AgilityOption implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'O';
+		return 79;
 	}
 
 	@Override

@@ -159,9 +159,6 @@ public class Client extends ClientContext implements Runnable {
 			case "fullscreen":
 				ClientConfig.fullscreen = Boolean.parseBoolean(setting[1]);
 				break;
-			case "verbose":
-				ClientConfig.verbose = Boolean.parseBoolean(setting[1]);
-				break;
 			}
 		}
 		if (ClientConfig.launcherMode) {
@@ -259,8 +256,7 @@ public class Client extends ClientContext implements Runnable {
 	 */
 	void load() {
 		String dir = PathUtil.getDirectory();
-		CacheState.cacheFile = new File(dir + "cache.dat");
-		ScreenshotUtil.screenshotDir = dir + "screenshots";
+		CacheState.cacheFile = new File(dir + ClientConfig.dataFileName);
 		stagesRun = 0;
 		screen.prepareCanvas();
 		stage("Loading preferences", Preferences::loadPreferences);

@@ -16,7 +16,7 @@ final class ConstructionEntry implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'E';
+		return 69;
 	}
 
 	@Override

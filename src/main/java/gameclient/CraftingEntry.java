@@ -16,7 +16,7 @@ final class CraftingEntry implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'C';
+		return 67;
 	}
 
 	@Override

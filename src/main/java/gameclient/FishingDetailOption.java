@@ -16,7 +16,7 @@ final class FishingDetailOption implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'D';
+		return 68;
 	}
 
 	@Override

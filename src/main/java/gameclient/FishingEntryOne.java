@@ -16,7 +16,7 @@ final class FishingEntryOne implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'E';
+		return 69;
 	}
 
 	@Override

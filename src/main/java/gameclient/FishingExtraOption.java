@@ -16,7 +16,7 @@ final class FishingExtraOption implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'O';
+		return 79;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class FletchingMenuEntry implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'M';
+		return 77;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class FletchingOption implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'O';
+		return 79;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class HerbloreEntry implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'H';
+		return 72;
 	}
 
 	@Override

@@ -58,7 +58,7 @@ final class OptionCategory2 extends MenuEntry {
 	private static final MenuOption[] iconOptions = new MenuOption[] { new RunecraftEntry(), new RunecraftOption() };
 
 	private static final Dimension tableSize = new Dimension(112, 13);
-	// at their phrase number; 4 and 7 are not in the first commit
+	// at their phrase number; 4 and 7 have no entry
 	private static final MenuOption[] tableOptions = new MenuOption[] { new ConstructionEntry(),
 			new ConstructionOption(), new ShortcutOptionG(), new ShortcutOptionR(), null, new ShortcutEntry85(),
 			new ShortcutEntry87(), null, new MiscShortcutEntry() };

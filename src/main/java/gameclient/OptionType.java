@@ -3,7 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 
 /**
- * The phrases of {@link OptionCategory}; the first commit holds none.
+ * The phrases of {@link OptionCategory}; none are defined.
  */
 enum OptionType implements MenuOption {
 	;

@@ -16,7 +16,7 @@ final class ShortcutEntry80 implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'P';
+		return 80;
 	}
 
 	@Override

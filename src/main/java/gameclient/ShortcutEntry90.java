@@ -16,7 +16,7 @@ final class ShortcutEntry90 implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'Z';
+		return 90;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class ShortcutOptionC implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'C';
+		return 67;
 	}
 
 	@Override

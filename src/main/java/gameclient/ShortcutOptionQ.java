@@ -16,7 +16,7 @@ final class ShortcutOptionQ implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'Q';
+		return 81;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class ShortcutOptionX implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'X';
+		return 88;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 
 /**
- * The phrases of {@link ShortcutSubmenuA}; the first commit holds none.
+ * The phrases of {@link ShortcutSubmenuA}; none are defined.
  */
 enum ShortcutOptionsA implements MenuOption {
 	;

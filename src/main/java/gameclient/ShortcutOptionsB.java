@@ -3,7 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 
 /**
- * The phrases of {@link ShortcutSubmenuB}; the first commit holds none.
+ * The phrases of {@link ShortcutSubmenuB}; none are defined.
  */
 enum ShortcutOptionsB implements MenuOption {
 	;

@@ -37,25 +37,42 @@ enum Skill implements MenuOption {
 
 	@Override
 	public MenuOption[] getOptions() {
-		return switch (this) {
-		case ATTACK -> OptionCategory2.getToggleOptions();
-		case DEFENCE -> OptionCategory2.getSpinnerOptions();
-		case STRENGTH -> OptionCategory2.getPanelOptions();
-		case COOKING -> OptionCategory2.getCheckOptions();
-		case WOODCUTTING -> OptionCategory2.getButtonOptions();
-		case FISHING -> OptionCategory2.getLabelOptions();
-		case CRAFTING -> OptionCategory2.getSliderOptions();
-		case MINING -> OptionCategory2.getHeaderOptions();
-		case AGILITY -> OptionCategory2.getListOptions();
-		case THIEVING -> OptionCategory2.getTextOptions();
-		case SLAYER -> OptionCategory2.getGridOptions();
-		case FARMING -> OptionCategory2.getLogOptions();
-		case RUNECRAFTING -> OptionCategory2.getIconOptions();
-		case HUNTER -> OptionCategory2.getColorOptions();
-		case CONSTRUCTION -> OptionCategory2.getTableOptions();
-		case SUMMONING -> OptionCategory2.getFieldOptions();
-		default -> new MenuOption[0];
-		};
+		switch (this) {
+		case ATTACK:
+			return OptionCategory2.getToggleOptions();
+		case DEFENCE:
+			return OptionCategory2.getSpinnerOptions();
+		case STRENGTH:
+			return OptionCategory2.getPanelOptions();
+		case COOKING:
+			return OptionCategory2.getCheckOptions();
+		case WOODCUTTING:
+			return OptionCategory2.getButtonOptions();
+		case FISHING:
+			return OptionCategory2.getLabelOptions();
+		case CRAFTING:
+			return OptionCategory2.getSliderOptions();
+		case MINING:
+			return OptionCategory2.getHeaderOptions();
+		case AGILITY:
+			return OptionCategory2.getListOptions();
+		case THIEVING:
+			return OptionCategory2.getTextOptions();
+		case SLAYER:
+			return OptionCategory2.getGridOptions();
+		case FARMING:
+			return OptionCategory2.getLogOptions();
+		case RUNECRAFTING:
+			return OptionCategory2.getIconOptions();
+		case HUNTER:
+			return OptionCategory2.getColorOptions();
+		case CONSTRUCTION:
+			return OptionCategory2.getTableOptions();
+		case SUMMONING:
+			return OptionCategory2.getFieldOptions();
+		default:
+			return new MenuOption[0];
+		}
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 
 /**
- * The phrases of {@link GameMenu}; the first commit holds none.
+ * The phrases of {@link GameMenu}; none are defined.
  */
 enum Variant implements MenuOption {
 	;

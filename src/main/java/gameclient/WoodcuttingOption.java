@@ -16,7 +16,7 @@ final class WoodcuttingOption implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 'O';
+		return 79;
 	}
 
 	@Override

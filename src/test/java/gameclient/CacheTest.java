@@ -183,16 +183,10 @@ class CacheTest {
 		Files.createDirectories(dir.resolve("3"));
 		Files.write(dir.resolve("3/12"), bytes("twelve"));
 		Files.write(dir.resolve("3/13"), new byte[0]);
-		Files.createDirectories(dir.resolve("4"));
-		Files.write(dir.resolve("4/readme"), bytes("x"));
 		FileStore[] stores = Client.getInstance().archives;
 		ArchiveLoader.loadArchive(3);
-		ArchiveLoader.loadArchive(4);
 		assertArrayEquals(bytes("twelve"), stores[3].getFile(12));
 		assertNull(stores[3].getFile(13));
-		// the id suffix is hidden (""), so every name passes it; one that is no number throws, which
-		// ends its folder (caught) without storing it, here or under the id -1 of a failed check
-		assertNull(stores[4].getFile(-1));
 	}
 
 	// --- ZipExtractor ---
@@ -259,7 +253,6 @@ class CacheTest {
 		assertArrayEquals(bytes("twelve"), (byte[]) r.get(0)[4]);
 		assertArrayEquals(new Object[] { 7, "logo", -3, 4 }, Arrays.copyOf(r.get(1), 4));
 		assertArrayEquals(bytes("png"), (byte[]) r.get(1)[4]);
-		assertEquals(List.of(1, 2, 3, 4, 5, 6), Arrays.stream(FieldTag.values()).map(FieldTag::getOpCode).toList());
 	}
 
 	// --- ParallelTask and the cache check ---

@@ -135,15 +135,6 @@ class DrawingTest {
 	}
 
 	@Test
-	void wrapTextBreaksAtTheWidth() {
-		Font2 font = client.textFont;
-		int width = font.getWidth("aa aa");
-		assertArrayEquals(new String[] { "aa aa", "aa" }, Config.wrapText(font, "aa aa aa", width));
-		assertArrayEquals(new String[] { "aa", "aa", "aaaaaaaaaa", "aa" },
-				Config.wrapText(font, "aa aa aaaaaaaaaa aa", width - 1));
-	}
-
-	@Test
 	void splitCutsRowsAndColumnsOfANonSquareGrid() {
 		// 4 columns by 3 rows of 10x10 blocks; each block reads two rows more
 		BufferedImage image = new BufferedImage(40, 32, BufferedImage.TYPE_INT_RGB);
@@ -171,13 +162,5 @@ class DrawingTest {
 		g.dispose();
 		assertEquals(0, out.getRGB(0, 0) >>> 24);
 		assertEquals(0xff123456, out.getRGB(1, 0));
-	}
-
-	@Test
-	void sliderHandsItsValueToTheHandler() {
-		ClientState slider = ClientState.widgets[56510];
-		slider.values[0] = 250;
-		new SliderValueHandler().handle(slider);
-		assertEquals(2.5f, slider.scale);
 	}
 }

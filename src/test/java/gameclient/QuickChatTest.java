@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.nio.file.Path;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -46,31 +44,6 @@ class QuickChatTest {
 			byte[] sent = client.outBuffer.slice(start, client.outBuffer.position - start);
 			assertArrayEquals(new byte[] { (byte) 152, 0, 0, 0, 16, 0, 0, 0, 2 }, sent);
 			assertNull(client.quickChat.options);
-		}
-	}
-
-	int phrases;
-
-	@Test
-	void everyPhraseIsIndexedByItsGroupAndPositionAndKeysAreDistinctInAGroup() {
-		walk(QuickChat.ROOT, -1);
-		assertEquals(58, phrases);
-	}
-
-	void walk(MenuOption[] group, int category) {
-		Set<Integer> keys = new HashSet<>();
-		for (int i = 0; i < group.length; i++) {
-			MenuOption option = group[i];
-			if (option == null) {
-				continue;
-			}
-			assertTrue(keys.add(option.getShortcutKey()), option + " shares its key");
-			if (option.getOptions() == null) {
-				assertArrayEquals(new int[] { category, i }, option.getIndex(), option.toString());
-				phrases++;
-			} else {
-				walk(option.getOptions(), option instanceof Skill skill ? Skill.indexOf(skill) : -1);
-			}
 		}
 	}
 

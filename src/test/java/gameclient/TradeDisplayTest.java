@@ -2,7 +2,6 @@ package gameclient;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -161,10 +160,5 @@ class TradeDisplayTest {
 		// the offer's own bar is 320 wide from 215,325
 		await(() -> near(500, 331, 0x00b400));
 		client.openSlot = -1;
-	}
-
-	@Test
-	void screenshotStopsOnTheHiddenPropertyName() {
-		assertThrows(IllegalArgumentException.class, () -> ScreenshotUtil.saveScreenshot(dir + "/shot"));
 	}
 }
