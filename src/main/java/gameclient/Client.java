@@ -51,6 +51,12 @@ public class Client extends ClientContext implements Runnable {
 	 */
 	static final int SET_VALUE = 98;
 
+	/**
+	 * The server's packet that sets a widget: its id as a short, its status as a byte, then the
+	 * count of its values as a byte and the values as ints.
+	 */
+	static final int SET_WIDGET = 99;
+
 	static {
 		for (int n = 0; n < masks.length; n++) {
 			masks[n] = (1 << n) - 1;
@@ -394,6 +400,16 @@ public class Client extends ClientContext implements Runnable {
 				openInterface = in.readUnsignedShort();
 			} else if (opcode == SET_VALUE) {
 				packedValues[in.readUnsignedShort()] = in.readInt();
+			} else if (opcode == SET_WIDGET) {
+				ClientState widget = ClientState.widgets[in.readUnsignedShort()];
+				widget.status = in.readUnsignedByte();
+				int count = in.readUnsignedByte();
+				for (int i = 0; i < count; i++) {
+					widget.values[i] = in.readInt();
+				}
+				if (widget.handler != null && widget.handler.isEnabled()) {
+					widget.handler.handle(widget);
+				}
 			}
 		}
 	}

@@ -23,6 +23,8 @@ public final class ClientState implements IntSource {
     public Font2 font;
     public int price;
     public float scale;
+    // run with this widget when the server sets its values
+    public Handler handler;
 
     /**
      * @return the slider value of this widget
@@ -50,5 +52,6 @@ public final class ClientState implements IntSource {
                 widgets[id] = widget;
             }
         }
+        widgets[56510].handler = new SliderValueHandler();
     }
 }

@@ -49,14 +49,17 @@ class ConnectTest {
 			assertTrue(client.getWindow().isShowing());
 			assertTrue(client.screen instanceof RingOverlay);
 			assertEquals("client connected", lines.poll(10, TimeUnit.SECONDS));
+			assertTrue(lines.poll(10, TimeUnit.SECONDS).startsWith("sent widget 56510"));
 			synchronized (client) {
-				client.outBuffer.startPacket(149);
+				client.outBuffer.startPacket(152);
 				client.outBuffer.writeInt(4151);
-				client.outBuffer.startPacket(149);
 				client.outBuffer.writeInt(-2);
+				client.outBuffer.startPacket(152);
+				client.outBuffer.writeInt(16);
+				client.outBuffer.writeInt(2);
 			}
-			assertEquals("opcode 149 payload [0, 0, 16, 55]", lines.poll(10, TimeUnit.SECONDS));
-			assertEquals("opcode 149 payload [-1, -1, -1, -2]", lines.poll(10, TimeUnit.SECONDS));
+			assertEquals("opcode 152 payload [0, 0, 16, 55, -1, -1, -1, -2]", lines.poll(10, TimeUnit.SECONDS));
+			assertEquals("opcode 152 payload [0, 0, 0, 16, 0, 0, 0, 2]", lines.poll(10, TimeUnit.SECONDS));
 			assertTrue(client.isReady());
 			assertEquals(51000, client.openInterface);
 		} finally {

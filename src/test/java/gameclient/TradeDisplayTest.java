@@ -1,6 +1,5 @@
 package gameclient;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,8 +10,12 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -96,10 +99,32 @@ class TradeDisplayTest {
 			Files.write(dir.resolve("9/" + frame), s.toByteArray());
 		}
 		ClientConfig.cacheDir = dir + "/";
-		ClientConfig.offlineMode = true;
-		Client.connect();
-		Client.getInstance().openInterface = 51000;
+		ClientConfig.offlineMode = false;
+		// the test is the game server: it opens the trading interface
+		try (ServerSocket listener = new ServerSocket(ClientConfig.WORLD_PORT, 1, InetAddress.getLoopbackAddress())) {
+			Client.connect();
+			socket = listener.accept();
+			server = new DataOutputStream(socket.getOutputStream());
+		}
+		in = new DataInputStream(socket.getInputStream());
+		int[] seeds = new int[4];
+		for (int i = 0; i < seeds.length; i++) {
+			seeds[i] = in.readInt();
+		}
+		cipher = new StreamCipher(seeds);
+		server.writeByte(Client.OPEN_INTERFACE);
+		server.writeShort(51000);
+		server.flush();
+		await(() -> Client.getInstance().openInterface == 51000);
 	}
+
+	static Socket socket;
+
+	static DataOutputStream server;
+
+	static DataInputStream in;
+
+	static StreamCipher cipher;
 
 	static void await(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -120,7 +145,7 @@ class TradeDisplayTest {
 	}
 
 	@Test
-	void typedSearchAndEnterSelectTheFirstItemFound() {
+	void typedSearchAndEnterSelectTheFirstItemFound() throws IOException {
 		Client client = Client.getInstance();
 		Window window = client.getWindow();
 		KeyListener keys = window.getKeyListeners()[0];
@@ -130,20 +155,33 @@ class TradeDisplayTest {
 			}
 			assertEquals(Arrays.asList(1), ItemUtil.results);
 			keys.keyPressed(new KeyEvent(window, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
-			assertArrayEquals(new byte[] { (byte) 149, 0, 0, 0, 1 },
-					Arrays.copyOf(client.outBuffer.bytes, client.outBuffer.position));
 		}
+		// the server decodes the opcode with the cipher whose seeds the client sent
+		assertEquals(149, in.readUnsignedByte() - cipher.next() & 0xff);
+		assertEquals(1, in.readInt());
 		assertEquals(1, TradeDisplay.pendingId);
 		assertEquals("", ItemUtil.searchText);
 		assertEquals("A weapon from the abyss.", ClientState.widgets[51808].text);
 	}
 
 	@Test
-	void frameDrawsTheSlotBarsAndAClickOnAHoveredSlotOpensItsOffer() throws Exception {
+	void serverSetsAnOfferThatIsDrawnHoveredAndOpenedAndTheSliderValue() throws Exception {
 		Client client = Client.getInstance();
-		ClientState offer = ClientState.widgets[51560];
-		offer.values = new int[] { 1, 500, 500 };
-		offer.status = 1;
+		// slot 0's offer {item 1, price 500, 500 bought} with status 1, then the slider's value 250
+		server.writeByte(Client.SET_WIDGET);
+		server.writeShort(51560);
+		server.writeByte(1);
+		server.writeByte(3);
+		for (int value : new int[] { 1, 500, 500 }) {
+			server.writeInt(value);
+		}
+		server.writeByte(Client.SET_WIDGET);
+		server.writeShort(56510);
+		server.writeByte(0);
+		server.writeByte(1);
+		server.writeInt(250);
+		server.flush();
+		await(() -> ClientState.widgets[56510].scale == 2.5f);
 		// slot 0 sits at 90,150: its bar fills from 82,189; fully bought is green at alpha 180
 		await(() -> near(92, 195, 0x00b400));
 		Window window = client.getWindow();
