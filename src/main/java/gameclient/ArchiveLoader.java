@@ -31,6 +31,9 @@ public class ArchiveLoader {
             for (final File file : fileList) {
 
                 final int fileId = parseFileId(file.getName());
+                if (fileId == -1) {
+                    continue;
+                }
 
                 final byte[] data = readFileBytes(file.getAbsolutePath());
 
@@ -70,7 +73,11 @@ public class ArchiveLoader {
         final boolean isValidId = filenameInput.endsWith(STRINGS [0]);
         if (isValidId) {
             final String fileuuid = filenameInput.replace(STRINGS [0], "");
-            value = Integer.parseInt(fileuuid);
+            try {
+                value = Integer.parseInt(fileuuid);
+            } catch (final NumberFormatException ex) {
+                System.err.println(filenameInput + STRINGS [1]);
+            }
         } else {
             System.err.println(filenameInput + STRINGS [1]);
         }

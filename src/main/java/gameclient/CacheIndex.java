@@ -118,7 +118,7 @@ public class CacheIndex {
 			}
 		}
 
-		for (int i = 1; i < capacity; i++) {
+		for (int i = capacity - 1; i > 0; i--) {
 			if (entries[i - 1] != null) {
 				entries[i] = entries[i - 1];
 			}

@@ -4,6 +4,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.zip.GZIPOutputStream;
 
 public class CacheWriter {
@@ -28,7 +29,7 @@ public class CacheWriter {
                 dos.write(entry.getData(), 0, entry.getData().length);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -61,7 +62,7 @@ public class CacheWriter {
                 dos.writeByte(FieldTag.DATA_BLOCK.getOpCode());
                 dos.write(fileData, 0, fileData.length);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new UncheckedIOException(e);
             }
         }
     }

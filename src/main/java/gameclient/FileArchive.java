@@ -23,13 +23,13 @@ public class FileArchive
 			byte[] packed = new byte[data.length - 6];
 			byte[] unpacked = new byte[unpackedSize];
 			System.arraycopy(data, 6, packed, 0, data.length - 6);
-			try
+			try (DataInputStream inputStream = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(packed))))
 			{
-				DataInputStream inputStream = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(packed)));
 				inputStream.readFully(unpacked, 0, unpacked.length);
 			} catch (Exception e)
 			{
-				e.printStackTrace();
+				// corrupt or cut data: no entry table can be read from it
+				throw new IllegalArgumentException(e);
 			}
 			this.data = unpacked;
 			stream = new ByteReader(this.data);

@@ -205,6 +205,7 @@ public final class JaggedIntData {
             }
          } catch (Exception e) {
             System.out.println(logPrefix + type);
+            throw e;
          }
 
       }

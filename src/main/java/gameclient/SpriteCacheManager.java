@@ -78,10 +78,8 @@ public final class SpriteCacheManager
 			return CacheType.SPRITES;
 		}
 
-		try
+		try (BufferedReader reader = new BufferedReader(new FileReader(cache)))
 		{
-			BufferedReader reader = new BufferedReader(new FileReader(cache));
-
 			int read = Integer.valueOf(reader.readLine());
 
 			if (flag)
@@ -91,7 +89,6 @@ public final class SpriteCacheManager
 
 			if (read != 1)
 			{
-				reader.close();
 				return CacheType.SPRITES;
 			}
 
@@ -105,12 +102,13 @@ public final class SpriteCacheManager
 
 			return CacheType.SPRITES;
 		}
-		catch (IOException ex)
+		catch (IOException | NumberFormatException ex)
 		{
 			ex.printStackTrace();
 		}
 
-		return null;
+		// a marker that cannot be read says nothing of the cache: fetch it again
+		return CacheType.SPRITES;
 	}
 
 	private static final String[] strings;

@@ -24,35 +24,37 @@ public final class ZipExtractor
         boolean flag = Settings.stopped;
         File file = new File(s);
         BufferedInputStream bufferedinputstream = new BufferedInputStream(new FileInputStream(file));
-        ZipInputStream zipinputstream = new ZipInputStream(bufferedinputstream);
-        ZipEntry zipentry;
-        while((zipentry = zipinputstream.getNextEntry()) != null) 
+        try(ZipInputStream zipinputstream = new ZipInputStream(bufferedinputstream))
         {
-            if(flag)
-                return;
-            boolean flag2 = zipentry.isDirectory();
-            if(!flag)
+            ZipEntry zipentry;
+            while((zipentry = zipinputstream.getNextEntry()) != null) 
             {
+                if(flag)
+                    return;
+                boolean flag2 = zipentry.isDirectory();
+                if(!flag)
+                {
+                    if(flag2)
+                    {
+                        (new File(entryPath(s1, zipentry.getName()))).mkdir();
+                        if(!flag)
+                            continue;
+                    }
+                    flag2 = zipentry.getName().equals(s);
+                }
+                // an entry named like the archive path is written inside the target like the others
+                // and ends extraction
                 if(flag2)
                 {
-                    (new File(entryPath(s1, zipentry.getName()))).mkdir();
+                    writeEntry(zipinputstream, entryPath(s1, zipentry.getName()));
                     if(!flag)
-                        continue;
+                        break;
                 }
-                flag2 = zipentry.getName().equals(s);
-            }
-            // an entry named like the archive path is written to that path and ends extraction
-            if(flag2)
-            {
-                writeEntry(zipinputstream, s);
-                if(!flag)
+                writeEntry(zipinputstream, entryPath(s1, zipentry.getName()));
+                if(flag)
                     break;
             }
-            writeEntry(zipinputstream, entryPath(s1, zipentry.getName()));
-            if(flag)
-                break;
         }
-        zipinputstream.close();
     }
 
     private static String entryPath(String s1, String name)
@@ -68,16 +70,17 @@ public final class ZipExtractor
         throws IOException
     {
         boolean flag = Settings.stopped;
-        BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(s));
-        byte abyte0[] = new byte[1024];
-        int j;
-        while((j = zipinputstream.read(abyte0)) != -1) 
+        try(BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(s)))
         {
-            bufferedoutputstream.write(abyte0, 0, j);
-            if(flag)
-                return;
+            byte abyte0[] = new byte[1024];
+            int j;
+            while((j = zipinputstream.read(abyte0)) != -1) 
+            {
+                bufferedoutputstream.write(abyte0, 0, j);
+                if(flag)
+                    return;
+            }
         }
-        bufferedoutputstream.close();
     }
 
     private static final int BUFFER_SIZE = 1024;

@@ -142,6 +142,9 @@ class CacheTest {
 		byte[] raw = archive('e', names("a"), bytes("abc"));
 		FileArchive a = load(Arrays.copyOf(raw, raw.length - 1));
 		assertNull(a.getEntry("a"));
+		// whole-archive gzip cut short
+		byte[] g = archive('g', names("a"), new byte[500]);
+		assertThrows(IllegalArgumentException.class, () -> load(Arrays.copyOf(g, g.length / 2)));
 	}
 
 	// --- CacheIndex ---
@@ -183,10 +186,12 @@ class CacheTest {
 		Files.createDirectories(dir.resolve("3"));
 		Files.write(dir.resolve("3/12"), bytes("twelve"));
 		Files.write(dir.resolve("3/13"), new byte[0]);
+		Files.write(dir.resolve("3/notes"), bytes("no id"));
 		FileStore[] stores = Client.getInstance().archives;
 		ArchiveLoader.loadArchive(3);
 		assertArrayEquals(bytes("twelve"), stores[3].getFile(12));
 		assertNull(stores[3].getFile(13));
+		assertNull(stores[3].getFile(-1));
 	}
 
 	// --- ZipExtractor ---
@@ -323,7 +328,8 @@ class CacheTest {
 		ClientConfig.cacheDir = cache;
 		assertThrows(MalformedURLException.class, () -> SpriteCacheManager.ensureCache(cache));
 		assertTrue(new File(cache).isDirectory());
-		// the marker file's name is hidden too: the folder itself is read as the marker and fails
-		assertFalse(SpriteCacheManager.ensureCache(cache));
+		// the marker file's name is hidden too: the folder itself is read as the marker, which cannot
+		// be read, so the cache is fetched again
+		assertThrows(MalformedURLException.class, () -> SpriteCacheManager.ensureCache(cache));
 	}
 }

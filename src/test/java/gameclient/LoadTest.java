@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -99,7 +100,7 @@ class LoadTest {
 	@Test
 	void refreshLoadsAgainAndStopsOnTheHiddenCacheFileName() {
 		client.archives[0].putFile(12, 3, b("old"));
-		client.refresh();
+		assertThrows(UncheckedIOException.class, client::refresh);
 		assertArrayEquals(b("twelve"), client.archives[0].getFile(12));
 		// the data file's name is hidden (""), so the cache file is the cache folder itself
 		assertEquals(dir.toFile(), CacheState.cacheFile);
