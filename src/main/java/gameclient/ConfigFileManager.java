@@ -178,37 +178,36 @@ public final class ConfigFileManager {
         if (!file.exists()) {
             return;
         }
-        FileReader fr = new FileReader(file);
-        BufferedReader br = new BufferedReader(fr);
-        String line;
-        while ((line = br.readLine()) != null) {
-            String[] kv = line.split(ConfigFileManager.strings[5]);
-            if (!debug && kv.length < 2) {
-                continue;
-            }
-            key = kv[0];
-            value = kv[1];
-            boolean isIndex = key.equals(ConfigFileManager.strings[4]);
-            if (debug) {
-                h = isIndex ? 1 : 0;
-                break;
-            }
-            if (isIndex) {
-                savedIndex = Integer.valueOf(value);
-                // Only 0..2 are accepted; anything else falls back to 1.
-                if (savedIndex < 0 || savedIndex > 2) {
-                    savedIndex = 1;
+        try (FileReader fr = new FileReader(file); BufferedReader br = new BufferedReader(fr)) {
+            String line;
+            while ((line = br.readLine()) != null) {
+                String[] kv = line.split(ConfigFileManager.strings[5]);
+                if (!debug && kv.length < 2) {
+                    continue;
                 }
-            } else if (key.equals(ConfigFileManager.strings[3])) {
-                w = Integer.valueOf(value);
-            } else if (key.equals(ConfigFileManager.strings[2])) {
-                h = Integer.valueOf(value);
+                key = kv[0];
+                value = kv[1];
+                boolean isIndex = key.equals(ConfigFileManager.strings[4]);
+                if (debug) {
+                    h = isIndex ? 1 : 0;
+                    break;
+                }
+                if (isIndex) {
+                    savedIndex = Integer.valueOf(value);
+                    // Only 0..2 are accepted; anything else falls back to 1.
+                    if (savedIndex < 0 || savedIndex > 2) {
+                        savedIndex = 1;
+                    }
+                } else if (key.equals(ConfigFileManager.strings[3])) {
+                    w = Integer.valueOf(value);
+                } else if (key.equals(ConfigFileManager.strings[2])) {
+                    h = Integer.valueOf(value);
+                }
             }
         }
         if (w > 0 && (debug || h > 0)) {
             savedSize = new Dimension(w, h);
         }
-        br.close();
     }
 
     private static void createEmptyFile(File file) throws IOException {

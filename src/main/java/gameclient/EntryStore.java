@@ -78,13 +78,12 @@ public class EntryStore
 
     public static void saveEntries()
     {
-        if(entries == null || entries.isEmpty())
+        if(entries == null)
         {
             return;
         }
-        try
+        try(final DataOutputStream dataoutputstream = new DataOutputStream(new FileOutputStream(file)))
         {
-            final DataOutputStream dataoutputstream = new DataOutputStream(new FileOutputStream(file));
             dataoutputstream.writeByte(entries.size());
             for(int i = 0; i < entries.size(); i++)
             {
@@ -101,8 +100,6 @@ public class EntryStore
                 dataoutputstream.writeByte(sound.index);
                 dataoutputstream.writeByte(sound.maxAge);
             }
-
-            dataoutputstream.close();
         }
         catch(final Exception exception)
         {
@@ -116,10 +113,9 @@ public class EntryStore
         {
             return;
         }
-        try
+        try(final DataInputStream datainputstream = new DataInputStream(new FileInputStream(file)))
         {
-            final DataInputStream datainputstream = new DataInputStream(new FileInputStream(file));
-            final byte count = datainputstream.readByte();
+            final int count = datainputstream.readUnsignedByte();
             for(int i = 0; i < count; i++)
             {
                 final String name = datainputstream.readUTF();
@@ -135,8 +131,6 @@ public class EntryStore
                 final byte maxAge = datainputstream.readByte();
                 entries.add(new PlayerRecord(name, text, entryCount, visible, locked, dirty, timestamp, level, hidden, index, maxAge));
             }
-
-            datainputstream.close();
         }
         catch(final Exception exception)
         {

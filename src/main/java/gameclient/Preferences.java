@@ -25,12 +25,10 @@ public class Preferences
     public static void savePreferences()
     {
         ensureDirectory();
-        try
+        try(DataOutputStream dataoutputstream = new DataOutputStream(new FileOutputStream(ClientConfig.getInstallDirectory() + fileName)))
         {
-            DataOutputStream dataoutputstream = new DataOutputStream(new FileOutputStream(ClientConfig.getInstallDirectory() + fileName));
             dataoutputstream.writeBoolean(optionOne);
             dataoutputstream.writeBoolean(optionTwo);
-            dataoutputstream.close();
         }
         catch(Exception exception)
         {
@@ -44,12 +42,10 @@ public class Preferences
         File file = new File(ClientConfig.getInstallDirectory() + fileName);
         if(!file.exists())
             return;
-        try
+        try(DataInputStream datainputstream = new DataInputStream(new FileInputStream(ClientConfig.getInstallDirectory() + fileName)))
         {
-            DataInputStream datainputstream = new DataInputStream(new FileInputStream(ClientConfig.getInstallDirectory() + fileName));
             optionOne = datainputstream.readBoolean();
             optionTwo = datainputstream.readBoolean();
-            datainputstream.close();
         }
         catch(Exception exception)
         {

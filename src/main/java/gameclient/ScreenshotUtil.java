@@ -104,6 +104,7 @@ public final class ScreenshotUtil {
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[0], lookupStrings[1], 0);
                     if (count == 0) return;
                 }
             }

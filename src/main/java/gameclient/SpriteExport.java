@@ -32,6 +32,7 @@ public final class SpriteExport
 	public static void exportRange(int start, int end) throws IOException
 	{
 		File dir = new File(PathUtil.getDirectory() + strings[3]);
+		dir.mkdirs();
 		for(int i = start; i < end; i++)
 		{
 			Point2 point = ItemDefinition.getSprite(i, 0L, 0, null);

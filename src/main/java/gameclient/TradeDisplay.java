@@ -469,7 +469,7 @@ public final class TradeDisplay {
 
     public static void addAmount(long amount) {
         long newAmount = scale + amount;
-        showAmount(newAmount > Integer.MAX_VALUE ? -1 : (int) newAmount);
+        showAmount(newAmount > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) newAmount);
     }
 
     public static void showAmount(int amount) {
@@ -490,6 +490,8 @@ public final class TradeDisplay {
     public static void showCount(int from) {
         final DecimalFormat formatter = new DecimalFormat();
         TradeDisplay.selection = (from);
+        // a new price count replaces the one kept while the total was too large
+        TradeDisplay.amount = 0;
         ClientState.widgets[51806].text = from == -2 ? strings[2]
             : from == -1 ? strings[1]
             : (formatter.format(from) + strings[3]);

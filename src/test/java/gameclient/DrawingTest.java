@@ -9,6 +9,8 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.nio.file.Path;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
@@ -16,6 +18,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The rules under the trading display and the drawing jobs, on a client with no window. */
 class DrawingTest {
@@ -97,7 +100,9 @@ class DrawingTest {
 		assertEquals(100000, TradeDisplay.amount);
 		assertEquals("", ClientState.widgets[51857].text);
 		TradeDisplay.addAmount(Integer.MAX_VALUE);
-		assertEquals(0, TradeDisplay.scale);
+		assertEquals(Integer.MAX_VALUE, TradeDisplay.scale);
+		assertEquals(-1, TradeDisplay.selection);
+		TradeDisplay.showAmount(2);
 		assertEquals(100000, TradeDisplay.selection);
 	}
 
@@ -153,7 +158,10 @@ class DrawingTest {
 	}
 
 	@Test
-	void exportFilterMakesTheBlackBackgroundTransparent() {
+	void exportMakesItsFolderAndTheBlackBackgroundTransparent(@TempDir Path dir) throws IOException {
+		ClientConfig.cacheDir = dir + "/new/";
+		SpriteExport.exportRange(0, 0);
+		assertTrue(dir.resolve("new").toFile().isDirectory());
 		BufferedImage image = new BufferedImage(2, 1, BufferedImage.TYPE_INT_RGB);
 		image.setRGB(1, 0, 0x123456);
 		BufferedImage out = new BufferedImage(2, 1, BufferedImage.TYPE_INT_ARGB);
