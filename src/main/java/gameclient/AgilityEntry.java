@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class AgilityEntry implements MenuOption {
    @Override
@@ -15,7 +16,7 @@ final class AgilityEntry implements MenuOption {
 
    @Override
    public int getShortcutKey() {
-      return 71;
+      return KeyEvent.VK_G;
    }
 
    @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class AgilityMenuEntry implements MenuOption {
 
@@ -16,7 +17,7 @@ final class AgilityMenuEntry implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 77;
+		return KeyEvent.VK_M;
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class CacheVerifier {
 		cache[1] = strings[2];
 
 		int yesNo = new OptionDialog2(Client.getInstance(), strings[6], strings[4], cache,
-				0, 1, new MetalComboBoxIcon()).show();
+				JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new MetalComboBoxIcon()).show();
 		if (yesNo == 0) {
 			try {
 				CacheVerifier.updateNeeded = false;

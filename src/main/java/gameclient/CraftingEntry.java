@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class CraftingEntry implements MenuOption {
 
@@ -16,7 +17,7 @@ final class CraftingEntry implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 67;
+		return KeyEvent.VK_C;
 	}
 
 	@Override

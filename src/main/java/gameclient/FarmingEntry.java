@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingEntry implements MenuOption {
    @Override
@@ -15,7 +16,7 @@ final class FarmingEntry implements MenuOption {
 
    @Override
    public int getShortcutKey() {
-      return 70;
+      return KeyEvent.VK_F;
    }
 
    @Override

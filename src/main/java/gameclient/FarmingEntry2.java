@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingEntry2 implements MenuOption
 {
@@ -17,7 +18,7 @@ final class FarmingEntry2 implements MenuOption
     
     @Override
     public int getShortcutKey() {
-        return 67;
+        return KeyEvent.VK_C;
     }
     
     @Override

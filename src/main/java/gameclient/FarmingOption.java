@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingOption implements MenuOption {
 
@@ -52,7 +53,7 @@ final class FarmingOption implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 65;
+		return KeyEvent.VK_A;
 	}
 
 	@Override

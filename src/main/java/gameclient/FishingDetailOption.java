@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FishingDetailOption implements MenuOption {
 
@@ -16,7 +17,7 @@ final class FishingDetailOption implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 68;
+		return KeyEvent.VK_D;
 	}
 
 	@Override

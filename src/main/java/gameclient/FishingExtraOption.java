@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FishingExtraOption implements MenuOption {
 
@@ -16,7 +17,7 @@ final class FishingExtraOption implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 79;
+		return KeyEvent.VK_O;
 	}
 
 	@Override

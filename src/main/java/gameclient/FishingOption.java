@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FishingOption implements MenuOption {
 
@@ -16,7 +17,7 @@ final class FishingOption implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 71;
+		return KeyEvent.VK_G;
 	}
 
 	@Override

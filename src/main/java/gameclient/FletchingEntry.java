@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FletchingEntry implements MenuOption {
 
@@ -16,7 +17,7 @@ final class FletchingEntry implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 69;
+		return KeyEvent.VK_E;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.image.BufferStrategy;
@@ -40,11 +41,11 @@ class GameWindow extends JFrame
         final Insets insets = getInsets();
         setSize(width + insets.left + insets.right, height + insets.top + insets.bottom);
         setLocation((screenWidth - width) / 2, (screenHeight - height) / 2);
-        setFocusTraversalKeys(0, Collections.EMPTY_SET);
-        setFocusTraversalKeys(1, Collections.EMPTY_SET);
+        setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, Collections.EMPTY_SET);
+        setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, Collections.EMPTY_SET);
         requestFocus();
         toFront();
-        setDefaultCloseOperation(3);
+        setDefaultCloseOperation(EXIT_ON_CLOSE);
         try
         {
             createBufferStrategy(2); //creates double buffering

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class GenericMenuEntry implements MenuOption {
     private static final String[] texts;
@@ -52,7 +53,7 @@ final class GenericMenuEntry implements MenuOption {
 
     @Override
     public int getShortcutKey() {
-        return 83;
+        return KeyEvent.VK_S;
     }
 
     @Override
@@ -67,6 +68,6 @@ final class GenericMenuEntry implements MenuOption {
 
     @Override
     public int[] getIndex() {
-        return new int[]{23, 0};
+        return new int[]{Skill.indexOf(Skill.SUMMONING), 0};
     }
 }

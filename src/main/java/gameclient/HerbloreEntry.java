@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class HerbloreEntry implements MenuOption {
 
@@ -16,7 +17,7 @@ final class HerbloreEntry implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 72;
+		return KeyEvent.VK_H;
 	}
 
 	@Override

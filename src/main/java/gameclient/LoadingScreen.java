@@ -22,7 +22,7 @@ public final class LoadingScreen extends Screen {
 		Graphics2D g2 = getCanvas();
 		g2.setColor(Color.black);
 		g2.fillRect(0, 0, ClientContext.getInstance().width + 5, ClientContext.getInstance().height + 25);
-		Font font = new Font(LoadingScreen.text[1], 0, 13);
+		Font font = new Font(LoadingScreen.text[1], Font.PLAIN, 13);
 		FontMetrics fontmetrics = ClientContext.getInstance().getComponent().getFontMetrics(font);
 		Color color = new Color(0, 162, 232);
 		int j = ClientContext.getInstance().height / 2;
@@ -53,7 +53,7 @@ public final class LoadingScreen extends Screen {
 		Graphics2D g = getCanvas();
 		g.setColor(Color.black);
 		g.fillRect(0, 0, ClientContext.getInstance().width + 5, ClientContext.getInstance().height + 25);
-		Font font = new Font(LoadingScreen.text[1], 0, 13);
+		Font font = new Font(LoadingScreen.text[1], Font.PLAIN, 13);
 		FontMetrics fontmetrics = ClientContext.getInstance().getComponent().getFontMetrics(font);
 		Color color = new Color(0, 162, 232);
 		int j = ClientContext.getInstance().height / 2;

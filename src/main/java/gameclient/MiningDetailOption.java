@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MiningDetailOption implements MenuOption {
 
@@ -52,7 +53,7 @@ final class MiningDetailOption implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 69;
+		return KeyEvent.VK_E;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MiningEntry implements MenuOption {
    @Override
@@ -15,7 +16,7 @@ final class MiningEntry implements MenuOption {
 
    @Override
    public int getShortcutKey() {
-      return 65;
+      return KeyEvent.VK_A;
    }
 
    @Override

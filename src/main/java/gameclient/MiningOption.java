@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MiningOption implements MenuOption {
 
@@ -52,7 +53,7 @@ final class MiningOption implements MenuOption {
 
     @Override
     public int getShortcutKey() {
-        return 72;
+        return KeyEvent.VK_H;
     }
 
     @Override

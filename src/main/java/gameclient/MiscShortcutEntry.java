@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MiscShortcutEntry implements MenuOption
 {
@@ -19,7 +20,7 @@ final class MiscShortcutEntry implements MenuOption
 	@Override
 	public int getShortcutKey()
 	{
-		return 78;
+		return KeyEvent.VK_N;
 	}
 
 	@Override
@@ -32,7 +33,7 @@ final class MiscShortcutEntry implements MenuOption
 	public int[] getIndex()
 	{
 		return new int[] {
-			22, 8
+			Skill.indexOf(Skill.CONSTRUCTION), 8
 		};
 	}
 

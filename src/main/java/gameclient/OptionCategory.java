@@ -1,12 +1,13 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class OptionCategory extends MenuEntry
 {
     public int getShortcutKey()
     {
-        return 77;
+        return KeyEvent.VK_M;
     }
 
     public String getDescription()

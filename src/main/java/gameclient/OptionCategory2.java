@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 /**
  * A menu entry whose options are the skills.
@@ -102,7 +103,7 @@ final class OptionCategory2 extends MenuEntry {
 	 */
 	@Override
 	public int getShortcutKey() {
-		return 83;
+		return KeyEvent.VK_S;
 	}
 
 	@Override

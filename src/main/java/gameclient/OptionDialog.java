@@ -24,7 +24,7 @@ public class OptionDialog extends ConfigurableFrame {
 	public OptionDialog(final Revision revision)
 			throws ClassNotFoundException, InstantiationException, IllegalAccessException, UnsupportedLookAndFeelException,
 			IOException {
-		super(STRINGS[0], 250, 100, 3);
+		super(STRINGS[0], 250, 100, EXIT_ON_CLOSE);
 		Client.getInstance().setRevision(revision);
 		buildControls();
 		setVisible(true);

@@ -22,20 +22,20 @@ class RadioKeyAdapter extends KeyAdapter
     {
         switch(keyevent.getKeyCode())
         {
-        case 79: // 'O'
+        case KeyEvent.VK_O:
             firstButton.setSelected(false);
             Client.getInstance().setRevision(Revision.REVISION_474);
             secondButton.setSelected(true);
             break;
 
-        case 78: // 'N'
+        case KeyEvent.VK_N:
             secondButton.setSelected(false);
             Client.getInstance().setRevision(Revision.REVISION_667);
             firstButton.setSelected(true);
             break;
 
-        case 80: // 'P'
-        case 10: // '\n'
+        case KeyEvent.VK_P:
+        case KeyEvent.VK_ENTER:
             if(!OptionDialog.isBusy(owner))
             {
                 try

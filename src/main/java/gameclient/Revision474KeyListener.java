@@ -19,10 +19,9 @@ class Revision474KeyListener extends KeyAdapter {
 	}
 
 	@Override
-	public void keyPressed(KeyEvent keyevent) {
+	public void keyPressed(KeyEvent event) {
 		if (OptionDialog.openCount == 0) {
-			// 79 is the 'O' key
-			if (keyevent.getKeyCode() != 79)
+			if (event.getKeyCode() != KeyEvent.VK_O)
 				return;
 			rev667Button.setSelected(false);
 			Client.getInstance().setRevision(Revision.REVISION_474);

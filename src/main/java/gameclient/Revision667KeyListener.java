@@ -19,10 +19,9 @@ class Revision667KeyListener extends KeyAdapter {
 	}
 
 	@Override
-	public void keyPressed(KeyEvent keyevent) {
+	public void keyPressed(KeyEvent event) {
 		if (OptionDialog.openCount == 0) {
-			// 78 is the 'N' key
-			if (keyevent.getKeyCode() != 78)
+			if (event.getKeyCode() != KeyEvent.VK_N)
 				return;
 			rev474Button.setSelected(false);
 			Client.getInstance().setRevision(Revision.REVISION_667);

@@ -80,7 +80,7 @@ public final class ScreenshotUtil {
                 Desktop.getDesktop().open(dir);
             } catch (IOException e) {
                 e.printStackTrace();
-                JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[11], screenshotDir + lookupStrings[10], 0);
+                JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[11], screenshotDir + lookupStrings[10], JOptionPane.ERROR_MESSAGE);
             }
         }
 
@@ -98,17 +98,17 @@ public final class ScreenshotUtil {
             File f = fc.getSelectedFile();
             if (count != 0 || f.isDirectory()) {
                 screenshotDir = f.getAbsolutePath();
-                JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[3] + screenshotDir, lookupStrings[2], -1);
+                JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[3] + screenshotDir, lookupStrings[2], JOptionPane.PLAIN_MESSAGE);
                 try {
                     ScreenshotIndex.reload();
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[0], lookupStrings[1], 0);
+                    JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[0], lookupStrings[1], JOptionPane.ERROR_MESSAGE);
                     if (count == 0) return;
                 }
             }
-            JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[0], lookupStrings[1], 0);
+            JOptionPane.showMessageDialog(ClientContext.getInstance(), lookupStrings[0], lookupStrings[1], JOptionPane.ERROR_MESSAGE);
         }
     }
 

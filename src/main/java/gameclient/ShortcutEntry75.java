@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutEntry75 implements MenuOption {
 
@@ -16,7 +17,7 @@ final class ShortcutEntry75 implements MenuOption {
 
     @Override
     public int getShortcutKey() {
-        return 75;
+        return KeyEvent.VK_K;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutEntry85 implements MenuOption {
 
@@ -16,7 +17,7 @@ final class ShortcutEntry85 implements MenuOption {
 
     @Override
     public int getShortcutKey() {
-        return 85;
+        return KeyEvent.VK_U;
     }
 
     @Override
@@ -27,7 +28,7 @@ final class ShortcutEntry85 implements MenuOption {
     @Override
     public int[] getIndex() {
         return new int[]{
-                22,
+                Skill.indexOf(Skill.CONSTRUCTION),
                 5
         };
     }

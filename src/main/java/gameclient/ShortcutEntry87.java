@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutEntry87 implements MenuOption {
 
@@ -16,7 +17,7 @@ final class ShortcutEntry87 implements MenuOption {
 
     @Override
     public int getShortcutKey() {
-        return 87;
+        return KeyEvent.VK_W;
     }
 
     @Override

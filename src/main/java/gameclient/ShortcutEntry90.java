@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutEntry90 implements MenuOption {
 
@@ -16,7 +17,7 @@ final class ShortcutEntry90 implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 90;
+		return KeyEvent.VK_Z;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutOptionC implements MenuOption {
 
@@ -16,7 +17,7 @@ final class ShortcutOptionC implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 67;
+		return KeyEvent.VK_C;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutOptionD
     implements MenuOption
@@ -25,7 +26,7 @@ final class ShortcutOptionD
     @Override
     public int getShortcutKey()
     {
-        return 68;
+        return KeyEvent.VK_D;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutOptionF
     implements MenuOption
@@ -25,7 +26,7 @@ final class ShortcutOptionF
     @Override
     public int getShortcutKey()
     {
-        return 70;
+        return KeyEvent.VK_F;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutOptionG
     implements MenuOption
@@ -25,7 +26,7 @@ final class ShortcutOptionG
     @Override
     public int getShortcutKey()
     {
-        return 71;
+        return KeyEvent.VK_G;
     }
 
     @Override
@@ -38,7 +39,7 @@ final class ShortcutOptionG
     public int[] getIndex()
     {
         int ai[] = new int[2];
-        ai[0] = 22;
+        ai[0] = Skill.indexOf(Skill.CONSTRUCTION);
         ai[1] = 2;
         return ai;
     }

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutOptionQ implements MenuOption {
 
@@ -16,7 +17,7 @@ final class ShortcutOptionQ implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 81;
+		return KeyEvent.VK_Q;
 	}
 
 	@Override

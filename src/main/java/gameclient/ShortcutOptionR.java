@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutOptionR
     implements MenuOption
@@ -25,7 +26,7 @@ final class ShortcutOptionR
     @Override
     public int getShortcutKey()
     {
-        return 82;
+        return KeyEvent.VK_R;
     }
 
     @Override
@@ -38,7 +39,7 @@ final class ShortcutOptionR
     public int[] getIndex()
     {
         int ai[] = new int[2];
-        ai[0] = 22;
+        ai[0] = Skill.indexOf(Skill.CONSTRUCTION);
         ai[1] = 3;
         return ai;
     }

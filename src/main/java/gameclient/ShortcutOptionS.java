@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutOptionS
     implements MenuOption
@@ -25,7 +26,7 @@ final class ShortcutOptionS
     @Override
     public int getShortcutKey()
     {
-        return 83;
+        return KeyEvent.VK_S;
     }
 
     @Override

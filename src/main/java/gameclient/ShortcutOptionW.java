@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutOptionW
     implements MenuOption
@@ -25,7 +26,7 @@ final class ShortcutOptionW
     @Override
     public int getShortcutKey()
     {
-        return 87;
+        return KeyEvent.VK_W;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutOptionX implements MenuOption {
 
@@ -16,7 +17,7 @@ final class ShortcutOptionX implements MenuOption {
 
 	@Override
 	public int getShortcutKey() {
-		return 88;
+		return KeyEvent.VK_X;
 	}
 
 	@Override

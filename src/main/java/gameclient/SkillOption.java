@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SkillOption implements MenuOption
 {
@@ -33,7 +34,7 @@ final class SkillOption implements MenuOption
 
     public int getShortcutKey()
     {
-        return 80;
+        return KeyEvent.VK_P;
     }
 
     private static final String[] strings;

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SkillShortcutEntry implements MenuOption
 {
@@ -19,7 +20,7 @@ final class SkillShortcutEntry implements MenuOption
 	@Override
 	public int getShortcutKey()
 	{
-		return 65;
+		return KeyEvent.VK_A;
 	}
 
 	@Override

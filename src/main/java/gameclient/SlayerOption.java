@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SlayerOption implements MenuOption {
     private static final String[] strings;
@@ -77,7 +78,7 @@ final class SlayerOption implements MenuOption {
 
     @Override
     public int getShortcutKey() {
-        return 73;
+        return KeyEvent.VK_I;
     }
 
     @Override

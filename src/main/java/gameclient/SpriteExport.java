@@ -48,7 +48,7 @@ public final class SpriteExport
 	{
 		BufferedImage image = new BufferedImage(point.x, point.y, BufferedImage.TYPE_INT_RGB);
 		image.setRGB(0, 0, point.x, point.y, point.pixels, 0, point.x);
-		BufferedImage filtered = toBufferedImage(applyColorFilter(image, new Color(0, 0, 0)));
+		BufferedImage filtered = toBufferedImage(applyColorFilter(image, Color.BLACK));
 		try
 		{
 			File file = new File(dir.getAbsolutePath() + "" + id + strings[1]);

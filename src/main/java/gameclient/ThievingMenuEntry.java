@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ThievingMenuEntry implements MenuOption {
     private static final String[] texts;
@@ -52,7 +53,7 @@ final class ThievingMenuEntry implements MenuOption {
 
     @Override
     public int getShortcutKey() {
-        return 71;
+        return KeyEvent.VK_G;
     }
 
     @Override

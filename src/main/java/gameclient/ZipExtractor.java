@@ -72,7 +72,7 @@ public final class ZipExtractor
         boolean flag = Settings.stopped;
         try(BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(s)))
         {
-            byte abyte0[] = new byte[1024];
+            byte abyte0[] = new byte[BUFFER_SIZE];
             int j;
             while((j = zipinputstream.read(abyte0)) != -1) 
             {
