@@ -8,54 +8,53 @@ import javax.swing.plaf.metal.MetalComboBoxIcon;
 public class CacheVerifier {
 
 	// true while the main cache file is smaller than the configured size
-	private static boolean sizeExceeded;
-	private static final Point2 clientPoint;
+	private static boolean cacheTooSmall;
+	private static final Point2 cacheIcon;
 
-	public static boolean updateNeeded;
-	public static boolean cacheFull;
+	public static boolean hovered;
+	public static boolean dialogOpen;
 
-	public static boolean verbose;
+	public static boolean flowFlag;
 
 	public static void checkCacheSize() {
-		long capFile = new File(PathUtil.getDirectory()
+		long cacheFileLength = new File(PathUtil.getDirectory()
 				+ Client.getInstance().getConfig().getCacheDirectory() + System.getProperty(strings[1])
 				+ strings[0]).length();
-		sizeExceeded = capFile < Client.getInstance().getConfig()
+		cacheTooSmall = cacheFileLength < Client.getInstance().getConfig()
 				.getMainCacheSize();
 	}
 
 	public static void drawCacheMenu() {
-		if (!sizeExceeded) {
+		if (!cacheTooSmall) {
 			return;
 		}
 		String cacheMessage = strings[7];
-		CacheVerifier.updateNeeded = Client.getInstance().isInside(0, clientPoint.x, 0, clientPoint.y);
-		int alpha = updateNeeded ? 255 : 180;
-		int offset = updateNeeded ? 1 : 0;
-		int color = updateNeeded ? 0xffff00 : 0xffffff;
-		Client.getInstance().menus[0].drawString(cacheMessage, 13, 28 + offset, color, 1);
-		clientPoint.set(0, offset, alpha);
-		if (!updateNeeded) {
+		CacheVerifier.hovered = Client.getInstance().isInside(0, cacheIcon.x, 0, cacheIcon.y);
+		int alpha = hovered ? 255 : 180;
+		int offset = hovered ? 1 : 0;
+		int color = hovered ? 0xffff00 : 0xffffff;
+		Client.getInstance().fonts[0].drawString(cacheMessage, 13, 28 + offset, color, 1);
+		cacheIcon.set(0, offset, alpha);
+		if (!hovered) {
 			return;
 		}
-		int selected = Client.getInstance().selected;
-		if (selected != 0) {
+		if (Client.getInstance().clickedButton != 0) {
 			return;
 		}
-		if (cacheFull) {
+		if (dialogOpen) {
 			return;
 		}
-		cacheFull = true;
+		dialogOpen = true;
 
-		String[] cache = new String[2];
-		cache[0] = strings[7];
-		cache[1] = strings[2];
+		String[] options = new String[2];
+		options[0] = strings[7];
+		options[1] = strings[2];
 
-		int yesNo = new OptionDialog2(Client.getInstance(), strings[6], strings[4], cache,
+		int choice = new OptionDialog2(Client.getInstance(), strings[6], strings[4], options,
 				JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new MetalComboBoxIcon()).show();
-		if (yesNo == 0) {
+		if (choice == 0) {
 			try {
-				CacheVerifier.updateNeeded = false;
+				CacheVerifier.hovered = false;
 				Client.getInstance().refresh();
 			} catch (Exception e) {
 				JOptionPane.showMessageDialog(Client.getInstance(), strings[3], strings[5],
@@ -63,7 +62,7 @@ public class CacheVerifier {
 				e.printStackTrace();
 			}
 		}
-		cacheFull = false;
+		dialogOpen = false;
 	}
 
 	// Reverses the XOR obfuscation of a string constant.
@@ -98,8 +97,7 @@ public class CacheVerifier {
 								 decode(""), decode("")};
 	
 	static {
-		Client client = Client.getInstance();
-		clientPoint = client.point(new String[]{
+		cacheIcon = Client.getInstance().getSprite(new String[]{
                 decode(""), decode("")});
 	}
 	

@@ -81,7 +81,7 @@ public class Client extends ClientContext implements Runnable {
 	 */
 	public final int[] packedValues = new int[2000];
 
-	public Font2[] menus;
+	public Font2[] fonts;
 
 	public Font2 titleFont;
 
@@ -96,7 +96,7 @@ public class Client extends ClientContext implements Runnable {
 	/**
 	 * The mouse button of this frame's click (0 for the left one), or -1 when there was none.
 	 */
-	public int selected = -1;
+	public int clickedButton = -1;
 
 	/**
 	 * The packets the client sends; flushed to the server each frame.
@@ -287,7 +287,7 @@ public class Client extends ClientContext implements Runnable {
 			}
 		});
 		stage("Loading definitions", () -> {
-			EntityDefinition.cacheLoader = this;
+			EntityDefinition.client = this;
 			EntityDefinition.init(configArchive, titleArchive);
 		});
 		stage("Loading item definitions", () -> ItemDefinition.init(configArchive));
@@ -300,7 +300,7 @@ public class Client extends ClientContext implements Runnable {
 		screen.drawStatusScreen();
 		titleFont = new Font2(new Font(Font.DIALOG, Font.BOLD, 13));
 		textFont = new Font2(new Font(Font.DIALOG, Font.PLAIN, 12));
-		menus = new Font2[] { textFont, titleFont };
+		fonts = new Font2[] { textFont, titleFont };
 		ClientState.createTradeInterface(textFont);
 		TradeDisplay.clearAll();
 		Draw.raster = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
@@ -327,11 +327,11 @@ public class Client extends ClientContext implements Runnable {
 			screen.updateProgress(x, y, button);
 			return;
 		}
-		selected = button - 1;
+		clickedButton = button - 1;
 		if (openInterface == 51000 && openSlot == -1) {
 			for (int id = 51003; id <= 51014; id++) {
 				if (ClientState.widgets[id].hovered) {
-					openSlot = TradeDisplay.mapCategory(id);
+					openSlot = TradeDisplay.offerWidgetId(id);
 				}
 			}
 		}
@@ -437,7 +437,7 @@ public class Client extends ClientContext implements Runnable {
 		}
 		CacheVerifier.drawCacheMenu();
 		quickChat.draw(textFont);
-		selected = -1;
+		clickedButton = -1;
 		show(Draw.raster);
 	}
 
@@ -498,7 +498,7 @@ public class Client extends ClientContext implements Runnable {
 	/**
 	 * The image stored under the given names in the sprite index, or null.
 	 */
-	public Point2 point(String[] names) {
+	public Point2 getSprite(String[] names) {
 		byte[] data = spriteIndex == null ? null : spriteIndex.findEntry(names).getData();
 		try {
 			BufferedImage image = data == null ? null : ImageIO.read(new ByteArrayInputStream(data));

@@ -11,13 +11,13 @@ public final class EntityDefinition extends AbstractDefinition {
 	/**
 	 * The complete amount of entity definitions in the data file.
 	 */
-	public static int cacheHits;
+	public static int definitionCount;
 	/**
 	 * The complete amount of extra entity definitions in the data file.
 	 */
-	public static int cacheCount;
+	public static int extraDefinitionCount;
 	public int headIcon = -1;
-	private static int lookupCacheId;
+	private static int lookupCacheSlot;
 	private int transformVarbit = -1;
 	public int indexB = -1;
 	private int transformVarp = -1;
@@ -32,18 +32,18 @@ public final class EntityDefinition extends AbstractDefinition {
 	/**
 	 * Definition buffer loaded from the main archive.
 	 */
-	private static ByteReader indexBuf;
+	private static ByteReader dataBuffer;
 	/**
 	 * Definition buffer loaded from the second archive on revision 474.
 	 */
-	private static ByteReader dataBuf;
+	private static ByteReader extraDataBuffer;
 	public int scale = -1;
 	/**
 	 * The options available for this entity.
 	 */
 	public String[] actions;
 	public int modelId = -1;
-	public byte priority = 1;
+	public byte size = 1;
 	/**
 	 * An array of offsets computed by adding each number in this array
 	 * onto the previous. Used for loading the offset value of entity
@@ -65,13 +65,13 @@ public final class EntityDefinition extends AbstractDefinition {
 	/**
 	 * The client whose packed values select the current template.
 	 */
-	public static Client cacheLoader;
+	public static Client client;
 	public int extraAnimation;
 	public boolean visible;
 	private int rotation;
 	private int bodyScaleY;
 	public boolean isClickHidden;
-	public int[] animationIds;
+	public int[] templateIds;
 	private int bodyScaleX;
 	private int heightOffset;
 	public boolean castsShadow;
@@ -83,7 +83,7 @@ public final class EntityDefinition extends AbstractDefinition {
 	/**
 	 * Ids passed to Model.load to build this definition's model.
 	 */
-	private int[] colors;
+	private int[] partIds;
 	private int ambient;
 	private int contrast;
 	public int frame;
@@ -109,7 +109,7 @@ public final class EntityDefinition extends AbstractDefinition {
 				"", "", "", "", "", "", "", "",
 				"", "", "", "", "", "", "", "" };
 
-		String[] t = new String[64];
+		String[] decoded = new String[64];
 		for (int i = 0; i < 64; i++) {
 			char[] chars = s[i].toCharArray();
 			for (int pos = 0; pos < chars.length; pos++) {
@@ -133,21 +133,21 @@ public final class EntityDefinition extends AbstractDefinition {
 				}
 				chars[pos] = (char) (chars[pos] ^ key);
 			}
-			t[i] = new String(chars).intern();
+			decoded[i] = new String(chars).intern();
 		}
-		strings = t;
+		strings = decoded;
 		modelCache = new Cache(150);
 	}
 
 	public static EntityDefinition byId(int id) {
 		if (Client.getInstance().getRevision() == Revision.REVISION_474)
-			return id < cacheCount ? byIdChecked(id)
-				: byIdOrNull(id);
+			return id < extraDefinitionCount ? extraById(id)
+				: mainById(id);
 		else
-			return byIdOrNull(id);
+			return mainById(id);
 	}
 
-	public static EntityDefinition byIdChecked(int id) {
+	public static EntityDefinition extraById(int id) {
 		switch (id) {
 		case 3334:
 		case 100:
@@ -175,14 +175,14 @@ public final class EntityDefinition extends AbstractDefinition {
 		case 3380:
 		case 51:
 		case 392:
-			return byIdOrNull(id);
+			return mainById(id);
 		}
-		EntityDefinition defs = id < cache.length ? cache[id]
+		EntityDefinition def = id < cache.length ? cache[id]
 				: null;
-		if (defs != null)
+		if (def != null)
 			return cache[id];
 
-		if (id < cacheCount) {
+		if (id < extraDefinitionCount) {
 			for (int slot = 0; slot < 50; slot++) {
 				EntityDefinition cached = lookupCache[slot];
 				if (cached.id == id)
@@ -191,21 +191,21 @@ public final class EntityDefinition extends AbstractDefinition {
 		}
 
 		// not cached yet: decode into the next slot of the lookup cache
-		lookupCacheId = (lookupCacheId + 1) % 50;
-		defs = lookupCache[lookupCacheId] = new EntityDefinition();
-		defs.id = id;
-		dataBuf.position = extraOffsets[id];
-		defs.decode2(dataBuf);
-		return applyDefinition(defs);
+		lookupCacheSlot = (lookupCacheSlot + 1) % 50;
+		def = lookupCache[lookupCacheSlot] = new EntityDefinition();
+		def.id = id;
+		extraDataBuffer.position = extraOffsets[id];
+		def.decode(extraDataBuffer);
+		return applyDefinition(def);
 	}
 
-	public static EntityDefinition byIdOrNull(int id) {
-		EntityDefinition defs = id < cache.length ? cache[id]
+	public static EntityDefinition mainById(int id) {
+		EntityDefinition def = id < cache.length ? cache[id]
 				: null;
-		if (defs != null)
+		if (def != null)
 			return cache[id];
 
-		if (id < cacheHits) {
+		if (id < definitionCount) {
 			for (int slot = 0; slot < 50; slot++) {
 				EntityDefinition cached = lookupCache[slot];
 				if (cached.id == id)
@@ -214,66 +214,66 @@ public final class EntityDefinition extends AbstractDefinition {
 		}
 
 		// not cached yet: decode into the next slot of the lookup cache
-		lookupCacheId = (lookupCacheId + 1) % 50;
-		defs = lookupCache[lookupCacheId] = new EntityDefinition();
-		defs.id = id;
-		indexBuf.position = indexOffsets[id];
-		defs.decode2(indexBuf);
-		switch (defs.id) {
+		lookupCacheSlot = (lookupCacheSlot + 1) % 50;
+		def = lookupCache[lookupCacheSlot] = new EntityDefinition();
+		def.id = id;
+		dataBuffer.position = indexOffsets[id];
+		def.decode(dataBuffer);
+		switch (def.id) {
 		case 6203:
-			defs.modelIds = new int[] {};
-			defs.ambient2 = 6943;
-			defs.modelId = 6942;
-			defs.headIcon = -1;
-			defs.extraAnimation = -1;
-			defs.indexB = -1;
-			defs.bodyScaleX = defs.bodyScaleY = 110;
-			defs.priority = 4;
+			def.modelIds = new int[] {};
+			def.ambient2 = 6943;
+			def.modelId = 6942;
+			def.headIcon = -1;
+			def.extraAnimation = -1;
+			def.indexB = -1;
+			def.bodyScaleX = def.bodyScaleY = 110;
+			def.size = 4;
 			break;
 		case 4056:
-			defs.title = strings[3];
-			defs.actions = new String[5];
-			defs.actions[0] = strings[4];
-			defs.modelIds = new int[] { 14407 };
-			defs.ambient2 = 5804;
-			defs.modelId = 5068;
-			defs.scale = 115;
-			defs.bodyScaleX = defs.bodyScaleY = 100;
-			defs.priority = 3;
+			def.title = strings[3];
+			def.actions = new String[5];
+			def.actions[0] = strings[4];
+			def.modelIds = new int[] { 14407 };
+			def.ambient2 = 5804;
+			def.modelId = 5068;
+			def.scale = 115;
+			def.bodyScaleX = def.bodyScaleY = 100;
+			def.size = 3;
 			break;
 		}
-		return applyDefinition(defs);
+		return applyDefinition(def);
 	}
 
 
 	public static void init(FileArchive archive, FileArchive titleArchive) {
-		indexBuf = new ByteReader(archive.getEntry(strings[2]));
-		ByteReader ds = new ByteReader(archive.getEntry(strings[1]));
-		cacheHits = ds.readSmart();
+		dataBuffer = new ByteReader(archive.getEntry(strings[2]));
+		ByteReader index = new ByteReader(archive.getEntry(strings[1]));
+		definitionCount = index.readSmart();
 		// Both arrays leave 500 spare slots past the count read from the index; extraOffsets gets
 		// no spare slots.
-		cache = new EntityDefinition[cacheHits + 500];
-		indexOffsets = new int[cacheHits + 500];
+		cache = new EntityDefinition[definitionCount + 500];
+		indexOffsets = new int[definitionCount + 500];
 		// Offsets start at 2, and each entry adds the size read from the index onto the previous
 		// one, so sizes 10 and 7 give offsets 2, 12 and 19.
-		int i = 2;
-		for (int j = 0; j < cacheHits; j++) {
-			indexOffsets[j] = i;
-			i += ds.readSmart();
+		int offset = 2;
+		for (int j = 0; j < definitionCount; j++) {
+			indexOffsets[j] = offset;
+			offset += index.readSmart();
 		}
 		lookupCache = new EntityDefinition[50];
 		for (int k = 0; k < 50; k++) {
 			lookupCache[k] = new EntityDefinition();
 		}
 		if (Client.getInstance().getRevision() == Revision.REVISION_474) {
-			dataBuf = new ByteReader(titleArchive.getEntry(strings[2]));
-			ByteReader ds2 = new ByteReader(titleArchive.getEntry(strings[1]));
-			cacheCount = ds2.readSmart();
-			extraOffsets = new int[cacheCount];
-			i = 2;
-			for (int k = 0; k < cacheCount; k++) {
-				extraOffsets[k] = i;
-				i += ds2.readSmart();
+			extraDataBuffer = new ByteReader(titleArchive.getEntry(strings[2]));
+			ByteReader extraIndex = new ByteReader(titleArchive.getEntry(strings[1]));
+			extraDefinitionCount = extraIndex.readSmart();
+			extraOffsets = new int[extraDefinitionCount];
+			offset = 2;
+			for (int k = 0; k < extraDefinitionCount; k++) {
+				extraOffsets[k] = offset;
+				offset += extraIndex.readSmart();
 			}
 		}
 	}
@@ -282,7 +282,7 @@ public final class EntityDefinition extends AbstractDefinition {
 		modelCache = null;
 		indexOffsets = null;
 		lookupCache = null;
-		indexBuf = null;
+		dataBuffer = null;
 	}
 
 	/**
@@ -292,7 +292,7 @@ public final class EntityDefinition extends AbstractDefinition {
 	public void copyFrom(EntityDefinition from) {
 		name = from.name;
 		modelIds = from.modelIds;
-		priority = from.priority;
+		size = from.size;
 		bodyScaleX = from.bodyScaleX;
 		ambient2 = from.ambient2;
 		modelId = from.modelId;
@@ -300,17 +300,17 @@ public final class EntityDefinition extends AbstractDefinition {
 		scale = from.scale;
 		ambient = from.ambient;
 		castsShadow2 = from.castsShadow2;
-		colors = from.colors;
+		partIds = from.partIds;
 	}
 
 	/**
-	 * The priority and the values set below replace those just copied, so they always win over the
+	 * The size and the values set below replace those just copied, so they always win over the
 	 * source.
 	 */
-	public void applyFrom(EntityDefinition copyFrom, byte priority) {
-		copyFrom(copyFrom);
-		this.priority = priority;
-		switch (copyFrom.id) {
+	public void applyFrom(EntityDefinition source, byte size) {
+		copyFrom(source);
+		this.size = size;
+		switch (source.id) {
 			case 6260:
 			case 3847:
 				ambient = bodyScaleX = 42;
@@ -337,7 +337,7 @@ public final class EntityDefinition extends AbstractDefinition {
 				break;
 		}
 		// Throws if the source has no name.
-		name = strings[7] + copyFrom.name.toLowerCase();
+		name = strings[7] + source.name.toLowerCase();
 		actions = new String[] { strings[4], null, null, null, null };
 	}
 
@@ -345,34 +345,34 @@ public final class EntityDefinition extends AbstractDefinition {
 	 * Gets a model for this entity definition.
 	 */
 	public Model getModel() {
-		// A definition with animationIds has no model of its own; it uses the current template's
+		// A definition with templateIds has no model of its own; it uses the current template's
 		// model, or returns null.
-		if (animationIds != null) {
+		if (templateIds != null) {
 			EntityDefinition childDef = getTemplate();
 			if (childDef == null) {
 				return null;
 			}
 			return childDef.getModel();
 		}
-		if (colors == null) {
+		if (partIds == null) {
 			return null;
 		}
 		// Returns null if any id fails Model.isReady.
-		boolean flag = false;
-		for (int i = 0; i < colors.length; i++) {
-			if (!Model.isReady(colors[i])) {
-				flag = true;
+		boolean missing = false;
+		for (int i = 0; i < partIds.length; i++) {
+			if (!Model.isReady(partIds[i])) {
+				missing = true;
 			}
 		}
-		if (flag) {
+		if (missing) {
 			return null;
 		}
-		Model[] models = new Model[colors.length];
-		for (int i = 0; i < colors.length; i++) {
-			models[i] = Model.load(colors[i]);
+		Model[] models = new Model[partIds.length];
+		for (int i = 0; i < partIds.length; i++) {
+			models[i] = Model.load(partIds[i]);
 		}
 		Model model;
-		// With a single id, the instance from fromId is used and recolored directly.
+		// With a single id, the instance from Model.load is used and recolored directly.
 		if (models.length == 1) {
 			model = models[0];
 		} else {
@@ -389,44 +389,43 @@ public final class EntityDefinition extends AbstractDefinition {
 
 	/**
 	 * Gets the entity definition this one currently resolves to through
-	 * animationIds.
+	 * templateIds.
 	 *
 	 * @return the resolved definition, or null if there is none
 	 */
 	public EntityDefinition getTemplate() {
-		int t = -1;
-		// animIndex takes precedence over backupIndex; if neither is set, t stays -1 and null is
-		// returned.
+		int templateIndex = -1;
+		// animIndex takes precedence over backupIndex; if neither is set, templateIndex stays -1 and
+		// null is returned.
 		if (animIndex != -1 && animIndex < IndexEntry.entries.length) {
-			// On any exception the trace is printed and t stays -1.
+			// On any exception the trace is printed and templateIndex stays -1.
 			try {
-				IndexEntry p = IndexEntry.entries[animIndex];
-				int v = p.slot;
-				int i = p.shift;
-				int j = p.end - i;
-				j = Client.masks[j];
+				IndexEntry entry = IndexEntry.entries[animIndex];
+				int slot = entry.slot;
+				int shift = entry.shift;
+				int mask = Client.masks[entry.end - shift];
 				// Takes the bits of the packed value from shift upward, masked by masks[end -
 				// shift].
-				t = cacheLoader.packedValues[v] >> i & j;
+				templateIndex = client.packedValues[slot] >> shift & mask;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (backupIndex != -1) {
 			// This path uses the whole packed value, with no shift or mask.
-			t = cacheLoader.packedValues[backupIndex];
+			templateIndex = client.packedValues[backupIndex];
 		}
 
-		// animationIds must not be null here.
-		if ((t < 0 || t >= animationIds.length || animationIds[t] == -1)) {
+		// templateIds must not be null here.
+		if ((templateIndex < 0 || templateIndex >= templateIds.length || templateIds[templateIndex] == -1)) {
 			return null;
 		} else {
-			return EntityDefinition.byId(animationIds[t]);
+			return EntityDefinition.byId(templateIds[templateIndex]);
 		}
 	}
 
     public Model buildModel(int secondaryFrame, int firstUnused, int secondUnused, int thirdUnused, int primaryFrame, int nextFrame, int frameCycle, int frameLength, int[] interleaveOrder) {
         // Definitions with variants are resolved to their template first
-        if (this.animationIds != null) {
+        if (this.templateIds != null) {
             EntityDefinition base = getTemplate();
             if (base == null) {
                 return null;
@@ -434,7 +433,7 @@ public final class EntityDefinition extends AbstractDefinition {
             return base.buildModel(secondaryFrame, firstUnused, secondUnused, thirdUnused, primaryFrame, nextFrame, frameCycle, frameLength, interleaveOrder);
         }
 
-        // The cache holds the recoloured, lit model before animation and scaling, keyed by index.
+        // The cache holds the recoloured, lit model before animation and scaling, keyed by id.
         Model m = (Model) modelCache.get(this.id);
         if (m == null) {
             boolean failed = false;
@@ -451,17 +450,17 @@ public final class EntityDefinition extends AbstractDefinition {
                 return null;
             }
 
-            Model[] mrf = new Model[this.modelIds.length];
+            Model[] parts = new Model[this.modelIds.length];
 
             for (int i = 0; i < this.modelIds.length; ++i) {
-                mrf[i] = Model.load(this.modelIds[i]);
+                parts[i] = Model.load(this.modelIds[i]);
             }
 
             // A single part is used as it is, without merging.
-            if (mrf.length == 1) {
-                m = mrf[0];
+            if (parts.length == 1) {
+                m = parts[0];
             } else {
-                m = new Model(mrf.length, mrf);
+                m = new Model(parts.length, parts);
             }
 
             if (this.originalColors != null) {
@@ -484,36 +483,36 @@ public final class EntityDefinition extends AbstractDefinition {
 
         // Returns one shared instance that every call overwrites, so callers must use the result
         // before building another model.
-        Model n = Model.sharedInstance;
+        Model shared = Model.sharedInstance;
         // Data is shared only when both the primary and the secondary frame allow it.
-        n.copyFrom(m, AnimationFrames.canShareData(primaryFrame) & AnimationFrames.canShareData(secondaryFrame));
+        shared.copyFrom(m, AnimationFrames.canShareData(primaryFrame) & AnimationFrames.canShareData(secondaryFrame));
         if (primaryFrame != -1 && secondaryFrame != -1) {
-            n.animateInterleaved(interleaveOrder, secondaryFrame, primaryFrame, 0, 0);
+            shared.animateInterleaved(interleaveOrder, secondaryFrame, primaryFrame, 0, 0);
         } else if (primaryFrame != -1) {
-            n.animate(primaryFrame, nextFrame, frameCycle, frameLength);
+            shared.animate(primaryFrame, nextFrame, frameCycle, frameLength);
         }
 
         // 128 means unscaled; X scales both horizontal axes, and the shared copy is scaled, not
         // the cached model.
         if (this.bodyScaleX != 128 || this.bodyScaleY != 128) {
-            n.scale(this.bodyScaleX, this.bodyScaleY, this.bodyScaleX);
+            shared.scale(this.bodyScaleX, this.bodyScaleY, this.bodyScaleX);
         }
 
-        n.calculateBounds();
-        n.vertexGroups = (int[][]) null;
-        n.faceGroups = (int[][]) null;
-        if (this.priority == 1) {
-            n.singleTile = true;
+        shared.calculateBounds();
+        shared.vertexGroups = null;
+        shared.faceGroups = null;
+        if (this.size == 1) {
+            shared.singleTile = true;
         }
 
-        return n;
+        return shared;
     }
 
 	/**
 	 * Reads opcodes until a 0. Unlisted opcodes read no operand bytes, so the next byte is taken
 	 * as an opcode.
 	 */
-	public void decode2(ByteReader reader) {
+	public void decode(ByteReader reader) {
 		// The flag is read once, so changing it during a decode has no effect until the next call.
 		int followup = AbstractDefinition.controlFlag;
 		while (true) {
@@ -530,10 +529,10 @@ public final class EntityDefinition extends AbstractDefinition {
 			} else if (opcode == 1) {
 				int modelCount = reader.readUnsignedByte();
 				modelIds = new int[modelCount];
-				int j10 = 0;
-				while (j10 < modelCount) {
-					modelIds[j10] = reader.readUnsignedShort();
-					j10++;
+				int i = 0;
+				while (i < modelCount) {
+					modelIds[i] = reader.readUnsignedShort();
+					i++;
 				}
 			} else if (opcode == 2) {
 				displayName = reader.readString();
@@ -542,7 +541,7 @@ public final class EntityDefinition extends AbstractDefinition {
 				// charset.
 				name = new String(reader.readStringBytes());
 			} else if (opcode == 12) {
-				priority = reader.readByte();
+				size = reader.readByte();
 			} else if (opcode == 13) {
 				elevation = reader.readUnsignedShort();
 			} else if (opcode == 14) {
@@ -579,20 +578,20 @@ public final class EntityDefinition extends AbstractDefinition {
 				int colorCount = reader.readUnsignedByte();
 				modifiedColors = new int[colorCount];
 				originalColors = new int[colorCount];
-				int k10 = 0;
-				while (k10 < colorCount) {
+				int i = 0;
+				while (i < colorCount) {
 					// Each pair is read original first, then modified.
-					originalColors[k10] = reader.readUnsignedShort();
-					modifiedColors[k10] = reader.readUnsignedShort();
-					k10++;
+					originalColors[i] = reader.readUnsignedShort();
+					modifiedColors[i] = reader.readUnsignedShort();
+					i++;
 				}
 			} else if (opcode == 60) {
-				int j11 = reader.readUnsignedByte();
-				colors = new int[j11];
-				int l10 = 0;
-				while (l10 < j11) {
-					colors[l10] = reader.readUnsignedShort();
-					l10++;
+				int count = reader.readUnsignedByte();
+				partIds = new int[count];
+				int i = 0;
+				while (i < count) {
+					partIds[i] = reader.readUnsignedShort();
+					i++;
 				}
 			} else if (opcode == 90 || opcode == 91 || opcode == 92) {
 				// value is read and discarded
@@ -625,16 +624,16 @@ public final class EntityDefinition extends AbstractDefinition {
 				if (backupIndex == 65535) {
 					backupIndex = -1;
 				}
-				int j12 = reader.readUnsignedByte();
+				int lastIndex = reader.readUnsignedByte();
 				// The count byte is one less than the number of entries, so a count of 2 reads
 				// three shorts and a count of 0 still reads one.
-				animationIds = new int[j12 + 1];
-				int k11 = 0;
-				while (k11 <= j12) {
-					animationIds[k11] = reader.readUnsignedShort();
-					if (animationIds[k11] == 65535)
-						animationIds[k11] = -1;
-					k11++;
+				templateIds = new int[lastIndex + 1];
+				int i = 0;
+				while (i <= lastIndex) {
+					templateIds[i] = reader.readUnsignedShort();
+					if (templateIds[i] == 65535)
+						templateIds[i] = -1;
+					i++;
 				}
 			} else if (opcode == 107) {
 				visible = false;
@@ -643,7 +642,8 @@ public final class EntityDefinition extends AbstractDefinition {
 	}
 
 	/**
-	 * These defaults stay unless opcodes 103, 98 or 97 override frame, ambient or bodyScaleX.
+	 * These defaults stay unless opcodes override them: 103 frame, 17 altModelIndex, 107 visible, 98 ambient,
+	 * 93 castsShadow, 97 bodyScaleX and 99 castsShadow2.
 	 */
 	private EntityDefinition() {
 		id = -1;
@@ -660,7 +660,7 @@ public final class EntityDefinition extends AbstractDefinition {
 	@Override
 	public String toString() {
 		return strings[5] + elevation + strings[6] + modelId + strings[6] + anchorX + strings[6] + altModelIndex + strings[6]
-				+ modelIdB + priority + strings[6] + bodyScaleX + strings[6] + ambient + strings[6] + Arrays.toString(modelIds)
+				+ modelIdB + size + strings[6] + bodyScaleX + strings[6] + ambient + strings[6] + Arrays.toString(modelIds)
 				+ "]";
 	}
 }

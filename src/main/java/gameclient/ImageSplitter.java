@@ -1,27 +1,24 @@
 package gameclient;
 
-import java.awt.image.BufferedImage;
-
 public final class ImageSplitter {
     public static Point2[] split(Point2 image, int rows, int columns) {
-        boolean bl = CacheVerifier.verbose;
+        boolean flowFlag = CacheVerifier.flowFlag;
         int total = rows * columns;
         int blockWidth = image.x / columns;
         int blockHeight = image.y / rows;
         int index = 0;
         Point2[] splits = new Point2[total];
-        block2 : for (int row = 0; row < rows; ++row) {
+        blocks : for (int row = 0; row < rows; ++row) {
             for (int column = 0; column < columns; ++column) {
-                if (bl) break block2;
-                BufferedImage bufferedImage = image.getImage().getSubimage(column * blockWidth, row * blockHeight, blockWidth, blockHeight + (image.y == 715 ? 0 : 2));
-                splits[index] = new Point2(bufferedImage, blockWidth, blockHeight + 2);
+                if (flowFlag) break blocks;
+                splits[index] = new Point2(image.getImage().getSubimage(column * blockWidth, row * blockHeight, blockWidth, blockHeight + (image.y == 715 ? 0 : 2)), blockWidth, blockHeight + 2);
                 splits[index].offsetX = column * blockWidth;
                 splits[index].offsetY = row * blockHeight;
                 ++index;
             }
         }
         if (Settings.enabled) {
-            CacheVerifier.verbose = !bl;
+            CacheVerifier.flowFlag = !flowFlag;
         }
         return splits;
     }

@@ -4,14 +4,14 @@ import java.text.DecimalFormat;
 
 public final class TradeDisplay {
 
-    public static int amount;
-    public static int scale;
-    public static int selection;
+    public static int keptPrice;
+    public static int offerAmount;
+    public static int offerPrice;
     public static boolean active;
     public static int selectedId;
     public static int pendingId;
     private static int depth;
-    private static boolean busy;
+    private static boolean fadingOut;
     public static boolean inverted;
     private static final String[] strings;
 
@@ -75,30 +75,30 @@ public final class TradeDisplay {
         ClientState state,
         int posX,
         int posY) {
-        int playerOffset = mapCategory(state.id);
-        ClientState opponent = ClientState.widgets[playerOffset];
+        int offerId = offerWidgetId(state.id);
+        ClientState offer = ClientState.widgets[offerId];
         boolean lowerHalf = state.id % 2 != 0;
         boolean upperHalf = state.id % 2 == 0;
-        final int defaultRingWidth = 140;
-        int progressBarHeight = 109;
-        int xPos = posX - defaultRingWidth / 14;
+        final int hoverWidth = 140;
+        int hoverBottom = 109;
+        int xPos = posX - hoverWidth / 14;
         int yPos = posY - 40;
-        long displayedPrice = opponent == null ? 0L : opponent.values[2];
-        long wealth = opponent == null ? 0L : opponent.values[1];
+        long amount = offer == null ? 0L : offer.values[2];
+        long price = offer == null ? 0L : offer.values[1];
         ClientState.widgets[51890].text = "";
-        if (opponent != null && opponent.values[0] > 0) {
+        if (offer != null && offer.values[0] > 0) {
             state.visible = true;
-            boolean maxStack = opponent.status == 1;
+            boolean maxStack = offer.status == 1;
             if (lowerHalf) {
-                if (client.mouseX >= xPos && client.mouseX <= xPos + defaultRingWidth && client.mouseY >= yPos + 20 && client.mouseY <= yPos + progressBarHeight) {
+                if (client.mouseX >= xPos && client.mouseX <= xPos + hoverWidth && client.mouseY >= yPos + 20 && client.mouseY <= yPos + hoverBottom) {
                     state.hovered = true;
                 } else {
                     state.hovered = false;
                 }
                 int width = 127;
                 int color = 16711680;
-                if (opponent.status > 0) {
-                    width = (int) (127L * displayedPrice / wealth * 127L) / 127;
+                if (offer.status > 0) {
+                    width = (int) (127L * amount / price * 127L) / 127;
                     if (width >= 127) {
                         color = 65280;
                     } else if (width >= 30) {
@@ -120,16 +120,16 @@ public final class TradeDisplay {
                     12,
                     color,
                     180);
-                int borderTopOffset = 70;
+                int shadeAlpha = 70;
                 // Shade the top edge of the bar
-                int borderBottomHeight = 3;
+                int shadeHeight = 3;
                 Draw.fillRect(
                     posX - 8 + 4,
                     posY + 39,
                     127 - 4,
-                    borderBottomHeight,
+                    shadeHeight,
                     0,
-                    borderTopOffset);
+                    shadeAlpha);
                 // Shade the left end of the bar
                 Draw.fillRect(
                     posX - 8,
@@ -137,7 +137,7 @@ public final class TradeDisplay {
                     4,
                     12,
                     0,
-                    borderTopOffset);
+                    shadeAlpha);
                 // Draw an outline for the whole progress bar
                 Draw.drawRect(
                     posX - 8,
@@ -145,14 +145,13 @@ public final class TradeDisplay {
                     127,
                     12 + 2,
                     0);
-                if (opponent.values[0] > 0) {
+                if (offer.values[0] > 0) {
                     int yOffset = 0;
-                    ItemDefinition def = ItemDefinition.forId(opponent.values[0]);
-                    int bankNoteId = def.noteTemplateId;
-                    int id = bankNoteId != -1 ? def.linkedId : opponent.values[0];
+                    ItemDefinition def = ItemDefinition.forId(offer.values[0]);
+                    int id = def.noteTemplateId != -1 ? def.linkedId : offer.values[0];
                     Point2 sprite = ItemDefinition.getSprite(
                         id,
-                        displayedPrice,
+                        amount,
                         0,
                         null);
                     if (sprite != null) {
@@ -162,29 +161,29 @@ public final class TradeDisplay {
                             + yOffset + 2);
                     }
                 }
-                String acceptString = opponent.status == 0 ? (strings[12]) : (maxStack ? strings[18] : strings[14]);
+                String acceptString = offer.status == 0 ? (strings[12]) : (maxStack ? strings[18] : strings[14]);
                 client.titleFont.drawCentered(acceptString, posX + 55, posY - 28, 13408256, 1);
             } else if (upperHalf) {
                 Font2 f = client.textFont;
-                String objName = ItemDefinition.forId(opponent.values[0]).name;
+                String itemName = ItemDefinition.forId(offer.values[0]).name;
                 // These items carry a five-character prefix in their names
-                if ((opponent.values[0] == 13255 || opponent.values[0] == 13256)
-                    || (opponent.values[0] == 22315 || opponent.values[0] == 22317)
-                    || (opponent.values[0] == 22319 || opponent.values[0] == 2542)
-                    || (opponent.values[0] == 2544 || opponent.values[0] == 2546)) {
-                    objName = objName.substring(
+                if ((offer.values[0] == 13255 || offer.values[0] == 13256)
+                    || (offer.values[0] == 22315 || offer.values[0] == 22317)
+                    || (offer.values[0] == 22319 || offer.values[0] == 2542)
+                    || (offer.values[0] == 2544 || offer.values[0] == 2546)) {
+                    itemName = itemName.substring(
                         5,
-                        objName.length());
+                        itemName.length());
                 }
-                String[] lines = Config.wrapText(f, objName, 75);
-                String totalPriceStr = client.numberFormat.format(opponent.price);
+                String[] lines = Config.wrapText(f, itemName, 75);
+                String totalPriceStr = client.numberFormat.format(offer.price);
                 String priceStr;
-                if (opponent.values[1] < 100000) {
-                    priceStr = opponent.values[1] + "";
+                if (offer.values[1] < 100000) {
+                    priceStr = offer.values[1] + "";
                 } else {
-                    priceStr = client.formatAmount((long) opponent.values[1]);
+                    priceStr = client.formatAmount(offer.values[1]);
                 }
-                int priceColor = client.amountColor(opponent.values[1]);
+                int priceColor = client.amountColor(offer.values[1]);
                 int verticalOffset = posY - 5;
                 for (String line : lines) {
                     f.drawString(line, posX - 22, verticalOffset, 16750623, 1);
@@ -197,8 +196,7 @@ public final class TradeDisplay {
                     12171349, 1);
             }
             if (state.hovered) {
-                int borderRight = upperHalf ? xPos - 2 : xPos - 2;
-                Draw.fillRect(borderRight, yPos + 20, 135, 83, 16777215, 30);
+                Draw.fillRect(xPos - 2, yPos + 20, 135, 83, 16777215, 30);
             }
         } else {
             boolean highSlot = state.id >= 51011;
@@ -237,9 +235,9 @@ public final class TradeDisplay {
         ClientState state,
         int xPosition,
         int yPosition) {
-        long displayedPrice =
+        long amount =
             state == null ? 0L : state.values[2];
-        long overallPrice =
+        long price =
             state == null ? 0L : state.values[1];
         boolean stackable = state.status == 1;
         int id = state.values[0];
@@ -248,56 +246,56 @@ public final class TradeDisplay {
             clearAll();
             return;
         }
-        int totalWidth = -14;
-        final int textOffset = -345;
+        int yOffset = -14;
+        final int xOffset = -345;
         int barHeight = 12;
         int fillWidth = 320;
         int color = 16711680;
         if (state.status > 0) {
-            fillWidth = (int) (320 * displayedPrice / overallPrice * 320) / 320;
+            fillWidth = (int) (320 * amount / price * 320) / 320;
             if (fillWidth >= 320) {
                 color = 65280;
             } else if (fillWidth >= 80) {
                 color = 16757248;
             }
         }
-        Draw.fillRect(xPosition + textOffset, yPosition + 39
-            + totalWidth, 320, barHeight, 0, 80);
-        Draw.fillRect(xPosition + textOffset, yPosition + 39
-                + totalWidth, fillWidth, barHeight,
+        Draw.fillRect(xPosition + xOffset, yPosition + 39
+            + yOffset, 320, barHeight, 0, 80);
+        Draw.fillRect(xPosition + xOffset, yPosition + 39
+                + yOffset, fillWidth, barHeight,
             color, 180);
-        int borderTopOffset = (70);
-        Draw.fillRect(xPosition + textOffset + 6, yPosition + 39
-                + totalWidth, 320 - 6, 3, 0,
-            borderTopOffset);
-        Draw.fillRect(xPosition + textOffset, yPosition + 39
-                + totalWidth, 6,
-            12, 0, borderTopOffset);
-        Draw.drawRect(xPosition + textOffset, yPosition + 39
-            + totalWidth - 1, 320, 12 + 2, 0);
+        int shadeAlpha = (70);
+        Draw.fillRect(xPosition + xOffset + 6, yPosition + 39
+                + yOffset, 320 - 6, 3, 0,
+            shadeAlpha);
+        Draw.fillRect(xPosition + xOffset, yPosition + 39
+                + yOffset, 6,
+            12, 0, shadeAlpha);
+        Draw.drawRect(xPosition + xOffset, yPosition + 39
+            + yOffset - 1, 320, 12 + 2, 0);
         ItemDefinition def = ItemDefinition.forId(id);
         if (id > 0) {
-            totalWidth = 182;
+            yOffset = 182;
             Point2 sprite =
                 ItemDefinition.getSprite(
                     id,
-                    displayedPrice,
+                    amount,
                     0,
                     null);
             if (sprite != null) {
                 SpriteCache.sprites[218].draw(xPosition - 310,
-                    yPosition - totalWidth);
+                    yPosition - yOffset);
                 sprite.draw(xPosition - 310 + 2, yPosition
-                    - totalWidth + 2);
+                    - yOffset + 2);
             }
         }
         String accepted = state.status == 0 ? strings[12] : stackable ? strings[8] : strings[11];
-        client.titleFont.drawCentered(accepted, xPosition + 55 + textOffset, yPosition
-            - totalWidth - 15, 13408256, 1);
+        client.titleFont.drawCentered(accepted, xPosition + 55 + xOffset, yPosition
+            - yOffset - 15, 13408256, 1);
         Point2 statsOverlay = SpriteCache.sprites[178];
-        final int strLen = ClientState.widgets[51806].font.getWidth(ClientState.widgets[51806].text);
-        statsOverlay.draw(xPosition - strLen
-            + (strLen >= 55 ? 20 : strLen >= 50 ? 30 : 0) + 55 + textOffset,
+        final int textWidth = ClientState.widgets[51806].font.getWidth(ClientState.widgets[51806].text);
+        statsOverlay.draw(xPosition - textWidth
+            + (textWidth >= 55 ? 20 : textWidth >= 50 ? 30 : 0) + 55 + xOffset,
             yPosition - 49 - 46 - 48);
         if (def.name != null) {
             ClientState.widgets[51890].text = def.noteTemplateId != -1
@@ -308,18 +306,18 @@ public final class TradeDisplay {
         final String amountText = stackable ? (strings[5]) : (strings[6]);
         f.drawCentered(
             strings[4] + amountText + strings[10]
-                + client.numberFormat.format(displayedPrice), xPosition + textOffset
+                + client.numberFormat.format(amount), xPosition + xOffset
                 + 160, yPosition + 3,
             9600859, 1);
         f.drawCentered(
             strings[7]
                 + client.numberFormat.format(state.price
-                * displayedPrice)
+                * amount)
                 + strings[9], xPosition
-                + textOffset + 160,
+                + xOffset + 160,
             yPosition + f.lineHeight + 5,
             9600859, 1);
-        ClientState.widgets[51507].visible = (state.status == 0 | state.status == 0);
+        ClientState.widgets[51507].visible = state.status == 0;
     }
 
     public static void drawSelection(Client client, ClientState state,
@@ -371,13 +369,13 @@ public final class TradeDisplay {
     }
 
     private static void adjustDepth() {
-        depth += busy ? -1 : 1;
-        if (busy && depth <= 0) {
-            busy = false;
+        depth += fadingOut ? -1 : 1;
+        if (fadingOut && depth <= 0) {
+            fadingOut = false;
             depth++;
         }
-        if (!busy && depth >= 50) {
-            busy = true;
+        if (!fadingOut && depth >= 50) {
+            fadingOut = true;
             depth--;
         }
     }
@@ -390,7 +388,7 @@ public final class TradeDisplay {
                 ? (ItemUtil.isBlocked(def))
                 : true
             : ItemUtil.isBlocked(def));
-        int secondCategory = -2;
+        int noPrice = -2;
         if (blocked) {
             Client.getInstance().sendMessage(strings[20]);
             return;
@@ -400,17 +398,17 @@ public final class TradeDisplay {
         ItemUtil.searchText = "";
         ItemUtil.applySearch(ItemUtil.searchText);
         showAmount(1);
-        showCount(secondCategory);
+        showPrice(noPrice);
         if (def.description != null) {
             ClientState state = ClientState.widgets[51808];
             String[] parts = Config.wrapText(state.font, def.description, 320
                 - 90);
-            StringBuilder fullPrice = new StringBuilder();
+            StringBuilder description = new StringBuilder();
             for (String part : parts) {
-                fullPrice.append(
+                description.append(
                     part + strings[21]);
             }
-            state.text = fullPrice.toString();
+            state.text = description.toString();
         }
 
         ByteReader buffer = Client.getInstance().outBuffer;
@@ -425,7 +423,7 @@ public final class TradeDisplay {
         ItemUtil.applySearch(ItemUtil.searchText);
         ItemDefinition def = ItemDefinition.forId(id);
         showAmount(1);
-        showCount(-2);
+        showPrice(-2);
         if (def.description != null) {
             ClientState.widgets[51808].text = strings[0];
         }
@@ -437,13 +435,13 @@ public final class TradeDisplay {
     public static void reset() {
         active = false;
         showAmount(0);
-        showCount(0);
+        showPrice(0);
         ClientState.widgets[51890].text = "";
         ClientState.widgets[51808].text = "";
     }
 
-    public static int mapCategory(int category) {
-        switch (category) {
+    public static int offerWidgetId(int slotWidgetId) {
+        switch (slotWidgetId) {
             case 51003:
             case 51004:
                 return 51560;
@@ -468,7 +466,7 @@ public final class TradeDisplay {
     }
 
     public static void addAmount(long amount) {
-        long newAmount = scale + amount;
+        long newAmount = offerAmount + amount;
         showAmount(newAmount > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) newAmount);
     }
 
@@ -477,55 +475,55 @@ public final class TradeDisplay {
             amount = 0;
         }
         final DecimalFormat formatter = new DecimalFormat();
-        if (TradeDisplay.amount > 0) {
-            TradeDisplay.selection = TradeDisplay.amount;
+        if (TradeDisplay.keptPrice > 0) {
+            TradeDisplay.offerPrice = TradeDisplay.keptPrice;
         }
-        TradeDisplay.scale = amount;
+        TradeDisplay.offerAmount = amount;
         ClientState.widgets[51805].text = formatter.format(amount);
         ClientState.widgets[51855].text = formatter.format(
             amount);
         updateTotals();
     }
 
-    public static void showCount(int from) {
+    public static void showPrice(int price) {
         final DecimalFormat formatter = new DecimalFormat();
-        TradeDisplay.selection = (from);
-        // a new price count replaces the one kept while the total was too large
-        TradeDisplay.amount = 0;
-        ClientState.widgets[51806].text = from == -2 ? strings[2]
-            : from == -1 ? strings[1]
-            : (formatter.format(from) + strings[3]);
-        ClientState.widgets[51856].text = from == -2 ? strings[2]
-            : from == -1 ? strings[1]
-            : (formatter.format(from) + strings[3]);
+        TradeDisplay.offerPrice = price;
+        // a new price replaces the one kept while the total was too large
+        TradeDisplay.keptPrice = 0;
+        ClientState.widgets[51806].text = price == -2 ? strings[2]
+            : price == -1 ? strings[1]
+            : (formatter.format(price) + strings[3]);
+        ClientState.widgets[51856].text = price == -2 ? strings[2]
+            : price == -1 ? strings[1]
+            : (formatter.format(price) + strings[3]);
         updateTotals();
     }
 
     public static void updateTotals() {
         final DecimalFormat formatter = new DecimalFormat();
-        long totalDiff = TradeDisplay.selection == -2
+        long total = TradeDisplay.offerPrice == -2
             ? -2L
-            : TradeDisplay.selection == -1 ? -1L
-            : (long) TradeDisplay.selection
-            * TradeDisplay.scale;
-        if (totalDiff > Integer.MAX_VALUE) {
-            totalDiff = -1L;
+            : TradeDisplay.offerPrice == -1 ? -1L
+            : (long) TradeDisplay.offerPrice
+            * TradeDisplay.offerAmount;
+        if (total > Integer.MAX_VALUE) {
+            total = -1L;
         }
-        int converted = (int) totalDiff;
-        if (totalDiff == -1) {
-            TradeDisplay.amount = TradeDisplay.selection;
-            TradeDisplay.selection = -1;
+        int shownTotal = (int) total;
+        if (total == -1) {
+            TradeDisplay.keptPrice = TradeDisplay.offerPrice;
+            TradeDisplay.offerPrice = -1;
         }
-        ClientState.widgets[51807].text = converted == -2 ? (strings[2]) : (converted == -1 ? strings[1]
-            : (formatter.format(converted) + strings[3]));
-        ClientState.widgets[51857].text = converted == -2 ? (strings[2])
-            : (converted == -1 ? strings[1]
-            : (formatter.format(converted) + strings[3]));
+        ClientState.widgets[51807].text = shownTotal == -2 ? (strings[2]) : (shownTotal == -1 ? strings[1]
+            : (formatter.format(shownTotal) + strings[3]));
+        ClientState.widgets[51857].text = shownTotal == -2 ? (strings[2])
+            : (shownTotal == -1 ? strings[1]
+            : (formatter.format(shownTotal) + strings[3]));
     }
 
     public static void clearAll() {
         selectedId = pendingId = -1;
-        selection = scale = amount = 0;
+        offerPrice = offerAmount = keptPrice = 0;
         ClientState.widgets[51805].text = "";
         ClientState.widgets[51855].text = "";
         ClientState.widgets[51806].text = strings[19];

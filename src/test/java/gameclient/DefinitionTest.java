@@ -105,7 +105,7 @@ class DefinitionTest {
 				b(1, 1, 0, 50, 97, 0, 64, 40, 1, 0, 5, 0, 9), 9, b(1, 1, 0, 51), 10, b(106, 0xff, 0xff, 0xff, 0xff, 0, 0, 1),
 				100, b(2, "C100"), 200, b(2, "C200"), 4056, b(), 6203, b()));
 		title = archive("", defs(101, 2, b(2, "T2"), 100, b(2, "T100")));
-		EntityDefinition.cacheLoader = client;
+		EntityDefinition.client = client;
 		init(Revision.REVISION_667);
 	}
 
@@ -120,13 +120,13 @@ class DefinitionTest {
 		assertArrayEquals(new Object[] { new int[] { 10, 11 }, "Man", "Bob", (byte) -2, 5, -1, 2, 3, -1,
 				new String[] { "Talk", null, null, null, null }, new int[] { 5 }, new int[] { 6 }, new int[] { 9 },
 				false, 50, 64, 100, true, -1, -15, 4, 8, false },
-				new Object[] { d.modelIds, d.displayName, d.name, d.priority, d.elevation, d.modelId, d.modelIdB,
-						d.altModelIndex, d.anchorX, d.actions, d.originalColors, d.modifiedColors, get(d, "colors"),
+				new Object[] { d.modelIds, d.displayName, d.name, d.size, d.elevation, d.modelId, d.modelIdB,
+						d.altModelIndex, d.anchorX, d.actions, d.originalColors, d.modifiedColors, get(d, "partIds"),
 						d.castsShadow, d.scale, get(d, "bodyScaleX"), get(d, "ambient"), d.castsShadow2,
 						get(d, "clipType"), get(d, "heightOffset"), d.secondaryId, d.frame, d.visible });
 		d = EntityDefinition.byId(7);
 		assertArrayEquals(new Object[] { 0, 5, new int[] { 1, -1, 2 } },
-				new Object[] { get(d, "animIndex"), get(d, "backupIndex"), d.animationIds });
+				new Object[] { get(d, "animIndex"), get(d, "backupIndex"), d.templateIds });
 	}
 
 	@Test
@@ -143,11 +143,11 @@ class DefinitionTest {
 	void specialIdsGetTheirValues() throws Exception {
 		EntityDefinition d = EntityDefinition.byId(6203);
 		assertArrayEquals(new Object[] { new int[0], 6943, 6942, 110, 110, (byte) 4 }, new Object[] { d.modelIds,
-				d.ambient2, d.modelId, get(d, "bodyScaleX"), get(d, "bodyScaleY"), d.priority });
+				d.ambient2, d.modelId, get(d, "bodyScaleX"), get(d, "bodyScaleY"), d.size });
 		d = EntityDefinition.byId(4056);
 		assertArrayEquals(new Object[] { new int[] { 14407 }, 5804, 5068, 115, 100, 100, (byte) 3 },
 				new Object[] { d.modelIds, d.ambient2, d.modelId, d.scale, get(d, "bodyScaleX"),
-						get(d, "bodyScaleY"), d.priority });
+						get(d, "bodyScaleY"), d.size });
 	}
 
 	@Test
@@ -182,7 +182,7 @@ class DefinitionTest {
 			assertEquals(s[1], get(pet, "ambient"));
 		}
 		assertTrue(pet.name.endsWith("big dog"));
-		assertEquals(2, pet.priority);
+		assertEquals(2, pet.size);
 		pet.id = 1562;
 		pet.applyFrom(src, (byte) 2);
 		assertEquals(25, get(pet, "bodyScaleX"));

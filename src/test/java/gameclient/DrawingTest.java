@@ -82,28 +82,28 @@ class DrawingTest {
 	@Test
 	void slotWidgetsMapToTheirOffers() {
 		for (int id = 51003; id <= 51014; id++) {
-			assertEquals(51560 + (id - 51003) / 2, TradeDisplay.mapCategory(id));
+			assertEquals(51560 + (id - 51003) / 2, TradeDisplay.offerWidgetId(id));
 		}
-		assertEquals(-1, TradeDisplay.mapCategory(51002));
-		assertEquals(-1, TradeDisplay.mapCategory(51015));
+		assertEquals(-1, TradeDisplay.offerWidgetId(51002));
+		assertEquals(-1, TradeDisplay.offerWidgetId(51015));
 	}
 
 	@Test
 	void totalsPastTheIntRangeShowAsUnknown() {
 		TradeDisplay.clearAll();
-		TradeDisplay.showCount(3);
+		TradeDisplay.showPrice(3);
 		TradeDisplay.showAmount(5);
 		assertEquals(new DecimalFormat().format(15), ClientState.widgets[51807].text);
-		TradeDisplay.showCount(100000);
+		TradeDisplay.showPrice(100000);
 		TradeDisplay.showAmount(100000);
-		assertEquals(-1, TradeDisplay.selection);
-		assertEquals(100000, TradeDisplay.amount);
+		assertEquals(-1, TradeDisplay.offerPrice);
+		assertEquals(100000, TradeDisplay.keptPrice);
 		assertEquals("", ClientState.widgets[51857].text);
 		TradeDisplay.addAmount(Integer.MAX_VALUE);
-		assertEquals(Integer.MAX_VALUE, TradeDisplay.scale);
-		assertEquals(-1, TradeDisplay.selection);
+		assertEquals(Integer.MAX_VALUE, TradeDisplay.offerAmount);
+		assertEquals(-1, TradeDisplay.offerPrice);
 		TradeDisplay.showAmount(2);
-		assertEquals(100000, TradeDisplay.selection);
+		assertEquals(100000, TradeDisplay.offerPrice);
 	}
 
 	@Test

@@ -70,10 +70,10 @@ class LoadTest {
 
 	@Test
 	void archivesStoresAndTheSpriteIndexComeFromTheCache() {
-		Point2 logo = client.point(names("logo"));
+		Point2 logo = client.getSprite(names("logo"));
 		assertEquals(5, logo.x);
 		assertEquals(3, logo.y);
-		assertNull(client.point(names("none")));
+		assertNull(client.getSprite(names("none")));
 		assertArrayEquals(b(0, 1, 0, ITEM.length), client.configArchive.getEntry("obj.idx"));
 		assertArrayEquals(b("twelve"), client.archives[0].getFile(12));
 		assertArrayEquals(b(0, 1, 0, 1, 0, 2, 0, 3, 0, 1, 0, 4), client.archives[5].getFile(50));
