@@ -22,20 +22,20 @@ public class CacheIndex {
 	}
 	
 	public void load() {
-		ByteReader is;
+		ByteReader index;
 		if (preload) {
 			byte[] indexBytes = FileStore.read(PathUtil.getDirectory() + fileName + strings[1]);
 			byte[] dataBytes = FileStore.read(PathUtil.getDirectory() + fileName + strings[0]);
-			is = new ByteReader(indexBytes);
+			index = new ByteReader(indexBytes);
 			this.data = new ByteReader(Codec.unpack(dataBytes));
 		} else {
 			byte[] bytes = FileStore.read(PathUtil.getDirectory() + fileName + strings[0]);
-			ByteReader is2 = new ByteReader(Codec.unpack(bytes));
-			is = extractIndex(is2);
-			this.data = extractData(is2);
+			ByteReader packed = new ByteReader(Codec.unpack(bytes));
+			index = extractIndex(packed);
+			this.data = extractData(packed);
 		}
 
-		int size = is.readUnsignedShort();
+		int size = index.readUnsignedShort();
 
 		offsets = new int[size];
 
@@ -43,8 +43,8 @@ public class CacheIndex {
 
 		int offset = 0;
 		for (int i = 0; i < size; i++) {
-			int id = is.readUnsignedShort();
-			int bytes = is.readUnsignedShort();
+			int id = index.readUnsignedShort();
+			int bytes = index.readUnsignedShort();
 
 			offsets[i] = offset;
 			ids.add(i, Integer.valueOf(id));
@@ -58,18 +58,15 @@ public class CacheIndex {
 		}
 	}
 
-	private ByteReader extractIndex(ByteReader is) {
-		this.indexSize = is.readUnsignedShort();
-		byte[] index = is.slice(2, indexSize);
-		return new ByteReader(index);
+	private ByteReader extractIndex(ByteReader packed) {
+		this.indexSize = packed.readUnsignedShort();
+		return new ByteReader(packed.slice(2, indexSize));
 	}
 
-	private ByteReader extractData(ByteReader is) {
+	private ByteReader extractData(ByteReader packed) {
 		int offset = 2 + indexSize;
-		int size = is.bytes.length - (2 + indexSize);
-		byte[] data = is.slice(offset, size);
-
-		return new ByteReader(data);
+		int size = packed.bytes.length - (2 + indexSize);
+		return new ByteReader(packed.slice(offset, size));
 	}
 
 	private int hashKey(String[] keys) {
@@ -88,7 +85,7 @@ public class CacheIndex {
 		hash = hashKey(keys);
 
 		for (int i = 0; i < entries.length; i++) {
-			if (entries[i].getLength() == hash) {
+			if (entries[i].getKey() == hash) {
 				return entries[i];
 			}
 		}

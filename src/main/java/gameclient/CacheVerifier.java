@@ -29,12 +29,12 @@ public class CacheVerifier {
 			return;
 		}
 		String cacheMessage = strings[7];
-		CacheVerifier.hovered = Client.getInstance().isInside(0, cacheIcon.x, 0, cacheIcon.y);
+		CacheVerifier.hovered = Client.getInstance().isInside(0, cacheIcon.width, 0, cacheIcon.height);
 		int alpha = hovered ? 255 : 180;
 		int offset = hovered ? 1 : 0;
 		int color = hovered ? 0xffff00 : 0xffffff;
 		Client.getInstance().fonts[0].drawString(cacheMessage, 13, 28 + offset, color, 1);
-		cacheIcon.set(0, offset, alpha);
+		cacheIcon.draw(0, offset, alpha);
 		if (!hovered) {
 			return;
 		}

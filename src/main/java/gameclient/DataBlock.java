@@ -1,28 +1,28 @@
 package gameclient;
 
 public class DataBlock {
-    private int length;
+    private int key;
     private byte[] data;
 
     public DataBlock() {
     }
 
-    public DataBlock(int length, byte[] data) {
-        this.length = length;
+    public DataBlock(int key, byte[] data) {
+        this.key = key;
         this.data = data;
     }
 
-    public void read(int i, ByteReader reader) {
-        this.length = reader.readInt();
-        this.data = reader.slice(i + 8, reader.readInt());
+    public void read(int offset, ByteReader reader) {
+        this.key = reader.readInt();
+        this.data = reader.slice(offset + 8, reader.readInt());
     }
 
     public byte[] getData() {
         return data;
     }
 
-    public int getLength() {
-        return length;
+    public int getKey() {
+        return key;
     }
 
     public static boolean enabled;

@@ -22,7 +22,7 @@ public final class EncodedSprite extends Sprite {
 			int run = stream.readUnsignedByte();
 			byte index = stream.readByte();
 			if (index == 0) {
-				enabled = false;
+				opaque = false;
 			}
 			for (int end = Math.min(i + run, pixels.length); i < end; i++) {
 				pixels[i] = index;
@@ -31,7 +31,7 @@ public final class EncodedSprite extends Sprite {
 	}
 
 	@Override
-	public int findIndex(int i) {
+	public int colorAt(int i) {
 		return palette[0xff & pixels[i]];
 	}
 }

@@ -9,33 +9,33 @@ public class Flags {
 
 	public void request(int type, int id) {
 		GameTask task = new GameTask();
-		task.state = type;
-		task.target = id;
+		task.type = type;
+		task.fileId = id;
 		task.update();
-		FileStore store = Client.getInstance().archives[task.phase * 5 + type];
-		task.buffer = store == null ? null : store.getFile(id);
+		FileStore store = Client.getInstance().archives[task.revisionIndex * 5 + type];
+		task.data = store == null ? null : store.getFile(id);
 		task.active = false;
 		if (type == 4) {
-			Sprite.decodeFrame(id, task.buffer);
+			Sprite.decodeFrame(id, task.data);
 		} else if (type == 0) {
-			Model.deliver(id, task.buffer);
-		} else if (type == 1 && task.buffer != null) {
+			Model.deliver(id, task.data);
+		} else if (type == 1 && task.data != null) {
 			// ids from 1845 up are the newer revision's, stored with ints
-			AnimationFrames.tables.put(id, new JaggedIntData(new ByteReader(task.buffer), id));
+			AnimationFrames.tables.put(id, new JaggedIntData(new ByteReader(task.data), id));
 		}
 	}
 
 	/**
 	 * Whether model id must come from the default revision: the client's own revision has none.
 	 */
-	public static boolean isIdleTarget(int id) {
+	public static boolean lacksModel(int id) {
 		return lacks(0, id);
 	}
 
 	/**
 	 * The same for frame tables (type 1).
 	 */
-	public static boolean isActiveTarget(int id) {
+	public static boolean lacksFrameTable(int id) {
 		return lacks(1, id);
 	}
 

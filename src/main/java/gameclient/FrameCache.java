@@ -25,7 +25,7 @@ public final class FrameCache {
 		if (images[frame] == null) {
 			BufferedImage img = new BufferedImage(s.width, s.height, BufferedImage.TYPE_INT_ARGB);
 			for (int i = 0; i < s.width * s.height; i++) {
-				img.setRGB(i % s.width, i / s.width, s.findIndex(i));
+				img.setRGB(i % s.width, i / s.width, s.colorAt(i));
 			}
 			images[frame] = new Point2(img, s.width, s.height);
 		}

@@ -2,47 +2,47 @@ package gameclient;
 
 public final class GameTask extends Task {
 
-    public final int STATE_IDLE = 0;
-	public final int STATE_ACTIVE = 1;
+    public final int TYPE_MODEL = 0;
+	public final int TYPE_FRAME_TABLE = 1;
 	public final int STATE_PAUSED = 2;
     public final int STATE_DONE = 3;
-    public final int STATE_FAILED = 4;
+    public final int TYPE_SPRITE_FRAME = 4;
     
-	public int state;
+	public int type;
     public int timer;
-    public int target;
-    public int phase;
-	public byte buffer[];
+    public int fileId;
+    public int revisionIndex;
+	public byte data[];
 	public boolean active;
 	
 	public GameTask() {
 		active = true;
-		phase = Client.DEFAULT.ordinal();
+		revisionIndex = Client.DEFAULT.ordinal();
 	}
 	
     public void update() {
     	if (Flags.passthrough) {
-    		phase = target;
+    		revisionIndex = fileId;
     		return;
     	}
-    	if (state == STATE_IDLE && Flags.isIdleTarget(target)) {
-    		phase = Client.DEFAULT.ordinal();
-    	} else if (state == STATE_ACTIVE && Flags.isActiveTarget(target)) {
-    		phase = Client.DEFAULT.ordinal();
-    	} else if (state == STATE_IDLE || state == STATE_ACTIVE) {
+    	if (type == TYPE_MODEL && Flags.lacksModel(fileId)) {
+    		revisionIndex = Client.DEFAULT.ordinal();
+    	} else if (type == TYPE_FRAME_TABLE && Flags.lacksFrameTable(fileId)) {
+    		revisionIndex = Client.DEFAULT.ordinal();
+    	} else if (type == TYPE_MODEL || type == TYPE_FRAME_TABLE) {
     		int limit = 0;
-    		switch (state) {
-        		case 0:
+    		switch (type) {
+        		case TYPE_MODEL:
         			limit = 29000;
         			break;
-        		case 1:
+        		case TYPE_FRAME_TABLE:
         			limit = 1845;
         			break;
     		}
-    		if (target > limit) {
-    			phase = Client.DEFAULT.ordinal();
+    		if (fileId > limit) {
+    			revisionIndex = Client.DEFAULT.ordinal();
     		} else {
-    			phase = Client.getInstance().getRevision().ordinal();
+    			revisionIndex = Client.getInstance().getRevision().ordinal();
     		}
     	}
     }

@@ -13,7 +13,7 @@ public final class PackedSprite extends Sprite {
 		for (int i = 0; i < pixels.length; i++) {
 			int rgb = stream.readTriByte();
 			if (rgb == 0) {
-				enabled = false;
+				opaque = false;
 			} else {
 				pixels[i] = rgb | 0xff000000;
 			}
@@ -21,7 +21,7 @@ public final class PackedSprite extends Sprite {
 	}
 
 	@Override
-	public int findIndex(int i) {
+	public int colorAt(int i) {
 		return pixels[i];
 	}
 }

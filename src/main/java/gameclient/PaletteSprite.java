@@ -3,7 +3,7 @@ package gameclient;
 public class PaletteSprite extends Sprite {
 
 	public final int[] palette;
-	public PaletteSprite(int width, int height, ByteReader stream, boolean flag) {
+	public PaletteSprite(int width, int height, ByteReader stream, boolean keepAlpha) {
 		super(width, height);
 		
 		int paletteSize = stream.readUnsignedShort();
@@ -11,7 +11,7 @@ public class PaletteSprite extends Sprite {
         
         for (int i = 0; i != paletteSize; i++) {
             int color = stream.readInt();
-            if (!flag)
+            if (!keepAlpha)
                 color |= 0xff000000;
             palette[i + 1] = color;
         }
@@ -20,15 +20,15 @@ public class PaletteSprite extends Sprite {
         pixels = new byte[size];
         for (int i = 0; i != size; i++) {
             pixels[i] = stream.readByte();
-            if (!flag && pixels[i] == 0)
-                enabled = false;
+            if (!keepAlpha && pixels[i] == 0)
+                opaque = false;
         }
 
 	}
 
 	public byte[] pixels;
 	@Override
-	public int findIndex(int i) {
+	public int colorAt(int i) {
 		return palette[0xff & pixels[i]];
 	}
 	

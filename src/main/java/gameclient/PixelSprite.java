@@ -50,9 +50,9 @@ public final class PixelSprite extends Sprite {
 					px = 0;
 				}
 				if (alpha != -16777216) {
-					enabled = false;
+					opaque = false;
 					if (mode == 0 && alpha != 0) {
-						mirrored = true;
+						translucent = true;
 					}
 				}
 				pixels[index] = px;
@@ -63,7 +63,7 @@ public final class PixelSprite extends Sprite {
 	}
 	
 	@Override
-	public int findIndex(int i) {
+	public int colorAt(int i) {
 		return pixels[i];
 	}
 	

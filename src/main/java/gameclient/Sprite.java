@@ -43,10 +43,10 @@ public class Sprite
         super();
         this.width = width;
         this.height = height;
-        this.enabled = true;
+        this.opaque = true;
     }
     
-    public int findIndex(final int n) {
+    public int colorAt(final int n) {
         return -1;
     }
     
@@ -129,7 +129,7 @@ public class Sprite
         if (ClientContext.flowCounter != 0) {
             return sb.append("\t").append("\t").toString();
         }
-        return sb.append("\t").append(this.enabled ? Sprite.strings[2] : Sprite.strings[0]).append("\t").append(this.mirrored ? Sprite.strings[4] : Sprite.strings[3]).toString();
+        return sb.append("\t").append(this.opaque ? Sprite.strings[2] : Sprite.strings[0]).append("\t").append(this.translucent ? Sprite.strings[4] : Sprite.strings[3]).toString();
     }
     
     public static void clearFrames() {
@@ -143,8 +143,8 @@ public class Sprite
     
     public final int width;
     public final int height;
-    public boolean enabled;
-    public boolean mirrored;
+    public boolean opaque;
+    public boolean translucent;
     private static boolean[] loaded;
     private static Sprite[] frames;
     private static Flags loader;

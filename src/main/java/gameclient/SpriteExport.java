@@ -20,11 +20,11 @@ public final class SpriteExport
 		dir.mkdirs();
 		for(int i = 0; i < ItemDefinition.count; i++)
 		{
-			Point2 point = ItemDefinition.getSprite(i, 0L, 0, null);
+			Point2 sprite = ItemDefinition.getSprite(i, 0L, 0, null);
 			if(Config.disabled)
 				break;
-			if(point != null)
-				exportSprite(point, i, dir);
+			if(sprite != null)
+				exportSprite(sprite, i, dir);
 			System.out.println(strings[2] + i);
 		}
 	}
@@ -35,19 +35,19 @@ public final class SpriteExport
 		dir.mkdirs();
 		for(int i = start; i < end; i++)
 		{
-			Point2 point = ItemDefinition.getSprite(i, 0L, 0, null);
+			Point2 sprite = ItemDefinition.getSprite(i, 0L, 0, null);
 			if(Config.disabled)
 				break;
-			if(point != null)
-				exportSprite(point, i, dir);
+			if(sprite != null)
+				exportSprite(sprite, i, dir);
 			System.out.println(strings[2] + i);
 		}
 	}
 
-	public static void exportSprite(Point2 point, int id, File dir)
+	public static void exportSprite(Point2 sprite, int id, File dir)
 	{
-		BufferedImage image = new BufferedImage(point.x, point.y, BufferedImage.TYPE_INT_RGB);
-		image.setRGB(0, 0, point.x, point.y, point.pixels, 0, point.x);
+		BufferedImage image = new BufferedImage(sprite.width, sprite.height, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(0, 0, sprite.width, sprite.height, sprite.pixels, 0, sprite.width);
 		BufferedImage filtered = toBufferedImage(applyColorFilter(image, Color.BLACK));
 		try
 		{

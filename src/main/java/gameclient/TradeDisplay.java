@@ -349,8 +349,8 @@ public final class TradeDisplay {
             Point2 icon = ItemDefinition.getSprite(selectedId,
                 1, 0, null);
             if (icon != null) {
-                icon.draw(baseX - icon.x
-                    / 12 + 1, baseY - icon.y / 12);
+                icon.draw(baseX - icon.width
+                    / 12 + 1, baseY - icon.height / 12);
             }
             ClientState.widgets[51829].visible = true;
         } else {

@@ -71,8 +71,8 @@ class LoadTest {
 	@Test
 	void archivesStoresAndTheSpriteIndexComeFromTheCache() {
 		Point2 logo = client.getSprite(names("logo"));
-		assertEquals(5, logo.x);
-		assertEquals(3, logo.y);
+		assertEquals(5, logo.width);
+		assertEquals(3, logo.height);
 		assertNull(client.getSprite(names("none")));
 		assertArrayEquals(b(0, 1, 0, ITEM.length), client.configArchive.getEntry("obj.idx"));
 		assertArrayEquals(b("twelve"), client.archives[0].getFile(12));

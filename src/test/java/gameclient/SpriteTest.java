@@ -15,7 +15,7 @@ class SpriteTest {
 	}
 
 	static Object[] of(Sprite s) {
-		return new Object[] { s.getClass(), s.findIndex(0), s.findIndex(1), s.findIndex(2), s.enabled, s.mirrored };
+		return new Object[] { s.getClass(), s.colorAt(0), s.colorAt(1), s.colorAt(2), s.opaque, s.translucent };
 	}
 
 	@Test
@@ -32,7 +32,7 @@ class SpriteTest {
 		assertArrayEquals(new Object[] { PixelSprite.class, 0xff010203, 0x80040506, 0, false, true },
 				of(frame(4, 3, 0, 3, 0, 1, 0xff, 1, 2, 3, 0x80, 4, 5, 6, 0, 7, 8, 9)));
 		Sprite s = frame(5, 3, 0, 1, 0, 1, 0xff, 1, 2, 3);
-		assertTrue(s.enabled && !s.mirrored);
+		assertTrue(s.opaque && !s.translucent);
 		assertNull(frame(6, 1, 0, 1, 0));
 		assertNull(frame(7));
 	}
@@ -48,17 +48,17 @@ class SpriteTest {
 				{ 4, 29000, 1 } };
 		for (int[] c : cases) {
 			GameTask t = new GameTask();
-			t.state = c[0];
-			t.target = c[1];
+			t.type = c[0];
+			t.fileId = c[1];
 			t.update();
-			assertEquals(c[2], t.phase, c[0] + "/" + c[1]);
+			assertEquals(c[2], t.revisionIndex, c[0] + "/" + c[1]);
 		}
 		client.setRevision(Revision.REVISION_667);
 		GameTask t = new GameTask();
-		t.target = 29000;
-		t.phase = 0;
+		t.fileId = 29000;
+		t.revisionIndex = 0;
 		t.update();
-		assertEquals(1, t.phase);
+		assertEquals(1, t.revisionIndex);
 	}
 
 	@Test
