@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 final class AgilityEntry implements MenuOption {
    @Override
    public Dimension getDimension() {
-      return OptionCategory2.getListSize();
+      return OptionCategory2.getAgilitySize();
    }
 
    @Override

@@ -7,7 +7,7 @@ final class AgilityMenuEntry implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getToggleSize();
+		return OptionCategory2.getAttackSize();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class AgilityOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getToggleSize();
+		return OptionCategory2.getAttackSize();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class ConstructionOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getTableSize();
+		return OptionCategory2.getConstructionSize();
 	}
 
 	@Override

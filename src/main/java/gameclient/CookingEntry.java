@@ -7,7 +7,7 @@ final class CookingEntry implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getSpinnerSize();
+		return OptionCategory2.getDefenceSize();
 	}
 
 	@Override

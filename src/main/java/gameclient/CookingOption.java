@@ -7,7 +7,7 @@ final class CookingOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getCheckSize();
+		return OptionCategory2.getCookingSize();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class CraftingOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getHeaderSize();
+		return OptionCategory2.getMiningSize();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 final class FarmingEntry implements MenuOption {
    @Override
    public Dimension getDimension() {
-      return OptionCategory2.getLogSize();
+      return OptionCategory2.getFarmingSize();
    }
 
    @Override

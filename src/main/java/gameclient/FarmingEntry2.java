@@ -8,7 +8,7 @@ final class FarmingEntry2 implements MenuOption
     
     @Override
     public Dimension getDimension() {
-        return OptionCategory2.getLogSize();
+        return OptionCategory2.getFarmingSize();
     }
     
     @Override

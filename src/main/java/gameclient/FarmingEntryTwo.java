@@ -35,7 +35,7 @@ final class FarmingEntryTwo implements MenuOption {
 	
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getLogSize();
+		return OptionCategory2.getFarmingSize();
 	}
 	
 	static char name(char charArray[], int index) {

@@ -43,7 +43,7 @@ final class FarmingOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getLogSize();
+		return OptionCategory2.getFarmingSize();
 	}
 
 	@Override

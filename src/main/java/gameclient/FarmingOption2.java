@@ -68,7 +68,7 @@ final class FarmingOption2 implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return OptionCategory2.getLogSize();
+        return OptionCategory2.getFarmingSize();
     }
 
     @Override

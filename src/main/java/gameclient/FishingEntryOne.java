@@ -7,7 +7,7 @@ final class FishingEntryOne implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getLabelSize();
+		return OptionCategory2.getFishingSize();
 	}
 
 	@Override

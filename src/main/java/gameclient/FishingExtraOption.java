@@ -7,7 +7,7 @@ final class FishingExtraOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getFieldSize();
+		return OptionCategory2.getSummoningSize();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ final class FishingMenuEntry implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return OptionCategory2.getLabelSize();
+        return OptionCategory2.getFishingSize();
     }
 
     @Override

@@ -7,7 +7,7 @@ final class FletchingMenuEntry implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getLogSize();
+		return OptionCategory2.getFarmingSize();
 	}
 
 	@Override

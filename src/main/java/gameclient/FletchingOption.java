@@ -7,7 +7,7 @@ final class FletchingOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getLogSize();
+		return OptionCategory2.getFarmingSize();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ final class GenericMenuEntry implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return OptionCategory2.getFieldSize();
+        return OptionCategory2.getSummoningSize();
     }
 
     @Override

@@ -7,7 +7,7 @@ final class HerbloreEntry implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getLogSize();
+		return OptionCategory2.getFarmingSize();
 	}
 
 	@Override

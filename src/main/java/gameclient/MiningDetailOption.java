@@ -43,7 +43,7 @@ final class MiningDetailOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getHeaderSize();
+		return OptionCategory2.getMiningSize();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 final class MiningEntry implements MenuOption {
    @Override
    public Dimension getDimension() {
-      return OptionCategory2.getHeaderSize();
+      return OptionCategory2.getMiningSize();
    }
 
    @Override

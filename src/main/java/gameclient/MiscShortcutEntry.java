@@ -8,7 +8,7 @@ final class MiscShortcutEntry implements MenuOption
 	@Override
 	public Dimension getDimension()
 	{
-		return OptionCategory2.getTableSize();
+		return OptionCategory2.getConstructionSize();
 	}
 
 	@Override

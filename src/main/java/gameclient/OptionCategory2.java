@@ -10,66 +10,66 @@ final class OptionCategory2 extends MenuEntry {
 
 	private static final int COLUMN_COUNT = 6;
 
-	private static final Dimension headerSize = new Dimension(120, 13);
-	private static final MenuOption[] headerOptions = new MenuOption[] { new CraftingEntry(), new CraftingOption(),
+	private static final Dimension miningSize = new Dimension(120, 13);
+	private static final MenuOption[] miningOptions = new MenuOption[] { new CraftingEntry(), new CraftingOption(),
 			new MiningEntry(), new MiningOption(), new MiningDetailOption(), new MiningMenuEntry() };
 
-	private static final Dimension labelSize = new Dimension(110, 13);
-	private static final MenuOption[] labelOptions = new MenuOption[] { new FishingOption(), new FishingEntryOne(),
+	private static final Dimension fishingSize = new Dimension(110, 13);
+	private static final MenuOption[] fishingOptions = new MenuOption[] { new FishingOption(), new FishingEntryOne(),
 			new FishingDetailOption(), new FishingMenuEntry() };
 
-	private static final Dimension fieldSize = new Dimension(75, 13);
-	private static final MenuOption[] fieldOptions = new MenuOption[] { new GenericMenuEntry(),
+	private static final Dimension summoningSize = new Dimension(75, 13);
+	private static final MenuOption[] summoningOptions = new MenuOption[] { new GenericMenuEntry(),
 			new FishingExtraOption() };
 
-	private static final Dimension buttonSize = new Dimension(140, 13);
-	private static final MenuOption[] buttonOptions = new MenuOption[] { new ShortcutOptionC(), new ShortcutOptionD(),
+	private static final Dimension woodcuttingSize = new Dimension(140, 13);
+	private static final MenuOption[] woodcuttingOptions = new MenuOption[] { new ShortcutOptionC(), new ShortcutOptionD(),
 			new ShortcutOptionS(), new ShortcutOptionX() };
 
-	private static final Dimension listSize = new Dimension(120, 13);
-	private static final MenuOption[] listOptions = new MenuOption[] { new AgilityEntry(), new SkillOption(),
+	private static final Dimension agilitySize = new Dimension(120, 13);
+	private static final MenuOption[] agilityOptions = new MenuOption[] { new AgilityEntry(), new SkillOption(),
 			new ShortcutEntry66() };
 
-	private static final Dimension toggleSize = new Dimension(90, 13);
-	private static final MenuOption[] toggleOptions = new MenuOption[] { new AgilityOption(), new AgilityMenuEntry() };
+	private static final Dimension attackSize = new Dimension(90, 13);
+	private static final MenuOption[] attackOptions = new MenuOption[] { new AgilityOption(), new AgilityMenuEntry() };
 
-	private static final Dimension sliderSize = new Dimension(95, 13);
-	private static final MenuOption[] sliderOptions = new MenuOption[] { new ShortcutEntry75(), new ShortcutEntry80(),
+	private static final Dimension craftingSize = new Dimension(95, 13);
+	private static final MenuOption[] craftingOptions = new MenuOption[] { new ShortcutEntry75(), new ShortcutEntry80(),
 			new ShortcutEntry90() };
 
-	private static final Dimension checkSize = new Dimension(65, 13);
-	private static final MenuOption[] checkOptions = new MenuOption[] { new CookingOption() };
+	private static final Dimension cookingSize = new Dimension(65, 13);
+	private static final MenuOption[] cookingOptions = new MenuOption[] { new CookingOption() };
 
-	private static final Dimension spinnerSize = new Dimension(115, 13);
-	private static final MenuOption[] spinnerOptions = new MenuOption[] { new CookingEntry() };
+	private static final Dimension defenceSize = new Dimension(115, 13);
+	private static final MenuOption[] defenceOptions = new MenuOption[] { new CookingEntry() };
 
-	private static final Dimension colorSize = new Dimension(105, 13);
-	private static final MenuOption[] colorOptions = new MenuOption[] { new ShortcutOptionF(), new ShortcutOptionW(),
+	private static final Dimension hunterSize = new Dimension(105, 13);
+	private static final MenuOption[] hunterOptions = new MenuOption[] { new ShortcutOptionF(), new ShortcutOptionW(),
 			new ShortcutOptionQ() };
 
-	private static final Dimension panelSize = new Dimension(125, 13);
-	private static final MenuOption[] panelOptions = new MenuOption[] { new WoodcuttingEntry() };
+	private static final Dimension strengthSize = new Dimension(125, 13);
+	private static final MenuOption[] strengthOptions = new MenuOption[] { new WoodcuttingEntry() };
 
-	private static final Dimension gridSize = new Dimension(130, 13);
-	private static final MenuOption[] gridOptions = new MenuOption[] { new WoodcuttingOption(),
+	private static final Dimension slayerSize = new Dimension(130, 13);
+	private static final MenuOption[] slayerOptions = new MenuOption[] { new WoodcuttingOption(),
 			new WoodcuttingMenuEntry(), new SlayerOption(), new SlayerEntryOne(), new SlayerEntryTwo(),
 			new SlayerMenuEntry() };
 
-	private static final Dimension iconSize = new Dimension(70, 13);
-	private static final MenuOption[] iconOptions = new MenuOption[] { new RunecraftEntry(), new RunecraftOption() };
+	private static final Dimension runecraftingSize = new Dimension(70, 13);
+	private static final MenuOption[] runecraftingOptions = new MenuOption[] { new RunecraftEntry(), new RunecraftOption() };
 
-	private static final Dimension tableSize = new Dimension(112, 13);
+	private static final Dimension constructionSize = new Dimension(112, 13);
 	// at their phrase number; 4 and 7 have no entry
-	private static final MenuOption[] tableOptions = new MenuOption[] { new ConstructionEntry(),
+	private static final MenuOption[] constructionOptions = new MenuOption[] { new ConstructionEntry(),
 			new ConstructionOption(), new ShortcutOptionG(), new ShortcutOptionR(), null, new ShortcutEntry85(),
 			new ShortcutEntry87(), null, new MiscShortcutEntry() };
 
-	private static final Dimension textSize = new Dimension(105, 13);
-	private static final MenuOption[] textOptions = new MenuOption[] { new ThievingMenuEntry(),
+	private static final Dimension thievingSize = new Dimension(105, 13);
+	private static final MenuOption[] thievingOptions = new MenuOption[] { new ThievingMenuEntry(),
 			new SkillShortcutEntry() };
 
-	private static final Dimension logSize = new Dimension(105, 13);
-	private static final MenuOption[] logOptions = new MenuOption[] { new FarmingEntry(), new FarmingEntry2(),
+	private static final Dimension farmingSize = new Dimension(105, 13);
+	private static final MenuOption[] farmingOptions = new MenuOption[] { new FarmingEntry(), new FarmingEntry2(),
 			new FarmingOption(), new FarmingMenuEntry(), new FletchingEntry(), new FletchingOption(),
 			new FletchingMenuEntry(), new FarmingOption2(), new HerbloreEntry(), new FarmingEntryOne(),
 			new FarmingEntryTwo() };
@@ -117,227 +117,227 @@ final class OptionCategory2 extends MenuEntry {
 	}
 	
 	/**
-	 * @return the listOptions
+	 * @return the agilityOptions
 	 */
-	static MenuOption[] getListOptions() {
-		return listOptions;
+	static MenuOption[] getAgilityOptions() {
+		return agilityOptions;
 	}
 
 	/**
-	 * @return the toggleOptions
+	 * @return the attackOptions
 	 */
-	static MenuOption[] getToggleOptions() {
-		return toggleOptions;
+	static MenuOption[] getAttackOptions() {
+		return attackOptions;
 	}
 
 	/**
-	 * @return the sliderOptions
+	 * @return the craftingOptions
 	 */
-	static MenuOption[] getSliderOptions() {
-		return sliderOptions;
+	static MenuOption[] getCraftingOptions() {
+		return craftingOptions;
 	}
 
 	/**
-	 * @return the logOptions
+	 * @return the farmingOptions
 	 */
-	static MenuOption[] getLogOptions() {
-		return logOptions;
+	static MenuOption[] getFarmingOptions() {
+		return farmingOptions;
 	}
 
 	/**
-	 * @return the checkOptions
+	 * @return the cookingOptions
 	 */
-	static MenuOption[] getCheckOptions() {
-		return checkOptions;
+	static MenuOption[] getCookingOptions() {
+		return cookingOptions;
 	}
 
 	/**
-	 * @return the labelOptions
+	 * @return the fishingOptions
 	 */
-	static MenuOption[] getLabelOptions() {
-		return labelOptions;
+	static MenuOption[] getFishingOptions() {
+		return fishingOptions;
 	}
 
 	/**
-	 * @return the fieldOptions
+	 * @return the summoningOptions
 	 */
-	static MenuOption[] getFieldOptions() {
-		return fieldOptions;
+	static MenuOption[] getSummoningOptions() {
+		return summoningOptions;
 	}
 
 	/**
-	 * @return the spinnerOptions
+	 * @return the defenceOptions
 	 */
-	static MenuOption[] getSpinnerOptions() {
-		return spinnerOptions;
+	static MenuOption[] getDefenceOptions() {
+		return defenceOptions;
 	}
 
 	/**
-	 * @return the colorOptions
+	 * @return the hunterOptions
 	 */
-	static MenuOption[] getColorOptions() {
-		return colorOptions;
+	static MenuOption[] getHunterOptions() {
+		return hunterOptions;
 	}
 
 	/**
-	 * @return the headerOptions
+	 * @return the miningOptions
 	 */
-	static MenuOption[] getHeaderOptions() {
-		return headerOptions;
+	static MenuOption[] getMiningOptions() {
+		return miningOptions;
 	}
 
 	/**
-	 * @return the panelOptions
+	 * @return the strengthOptions
 	 */
-	static MenuOption[] getPanelOptions() {
-		return panelOptions;
+	static MenuOption[] getStrengthOptions() {
+		return strengthOptions;
 	}
 
 	/**
-	 * @return the gridOptions
+	 * @return the slayerOptions
 	 */
-	static MenuOption[] getGridOptions() {
-		return gridOptions;
+	static MenuOption[] getSlayerOptions() {
+		return slayerOptions;
 	}
 
 	/**
-	 * @return the iconOptions
+	 * @return the runecraftingOptions
 	 */
-	static MenuOption[] getIconOptions() {
-		return iconOptions;
+	static MenuOption[] getRunecraftingOptions() {
+		return runecraftingOptions;
 	}
 
 	/**
-	 * @return the tableOptions
+	 * @return the constructionOptions
 	 */
-	static MenuOption[] getTableOptions() {
-		return tableOptions;
+	static MenuOption[] getConstructionOptions() {
+		return constructionOptions;
 	}
 
 	/**
-	 * @return the textOptions
+	 * @return the thievingOptions
 	 */
-	static MenuOption[] getTextOptions() {
-		return textOptions;
+	static MenuOption[] getThievingOptions() {
+		return thievingOptions;
 	}
 
 	/**
-	 * @return the buttonOptions
+	 * @return the woodcuttingOptions
 	 */
-	static MenuOption[] getButtonOptions() {
-		return buttonOptions;
+	static MenuOption[] getWoodcuttingOptions() {
+		return woodcuttingOptions;
 	}
 
 	/**
-	 * @return the headerSize
+	 * @return the miningSize
 	 */
-	static Dimension getHeaderSize() {
-		return headerSize;
+	static Dimension getMiningSize() {
+		return miningSize;
 	}
 
 	/**
-	 * @return the labelSize
+	 * @return the fishingSize
 	 */
-	static Dimension getLabelSize() {
-		return labelSize;
+	static Dimension getFishingSize() {
+		return fishingSize;
 	}
 
 	/**
-	 * @return the fieldSize
+	 * @return the summoningSize
 	 */
-	static Dimension getFieldSize() {
-		return fieldSize;
+	static Dimension getSummoningSize() {
+		return summoningSize;
 	}
 
 	/**
-	 * @return the buttonSize
+	 * @return the woodcuttingSize
 	 */
-	static Dimension getButtonSize() {
-		return buttonSize;
+	static Dimension getWoodcuttingSize() {
+		return woodcuttingSize;
 	}
 
 	/**
-	 * @return the listSize
+	 * @return the agilitySize
 	 */
-	static Dimension getListSize() {
-		return listSize;
+	static Dimension getAgilitySize() {
+		return agilitySize;
 	}
 
 	/**
-	 * @return the toggleSize
+	 * @return the attackSize
 	 */
-	static Dimension getToggleSize() {
-		return toggleSize;
+	static Dimension getAttackSize() {
+		return attackSize;
 	}
 
 	/**
-	 * @return the sliderSize
+	 * @return the craftingSize
 	 */
-	static Dimension getSliderSize() {
-		return sliderSize;
+	static Dimension getCraftingSize() {
+		return craftingSize;
 	}
 
 	/**
-	 * @return the checkSize
+	 * @return the cookingSize
 	 */
-	static Dimension getCheckSize() {
-		return checkSize;
+	static Dimension getCookingSize() {
+		return cookingSize;
 	}
 
 	/**
-	 * @return the spinnerSize
+	 * @return the defenceSize
 	 */
-	static Dimension getSpinnerSize() {
-		return spinnerSize;
+	static Dimension getDefenceSize() {
+		return defenceSize;
 	}
 
 	/**
-	 * @return the colorSize
+	 * @return the hunterSize
 	 */
-	static Dimension getColorSize() {
-		return colorSize;
+	static Dimension getHunterSize() {
+		return hunterSize;
 	}
 
 	/**
-	 * @return the panelSize
+	 * @return the strengthSize
 	 */
-	static Dimension getPanelSize() {
-		return panelSize;
+	static Dimension getStrengthSize() {
+		return strengthSize;
 	}
 
 	/**
-	 * @return the gridSize
+	 * @return the slayerSize
 	 */
-	static Dimension getGridSize() {
-		return gridSize;
+	static Dimension getSlayerSize() {
+		return slayerSize;
 	}
 
 	/**
-	 * @return the iconSize
+	 * @return the runecraftingSize
 	 */
-	static Dimension getIconSize() {
-		return iconSize;
+	static Dimension getRunecraftingSize() {
+		return runecraftingSize;
 	}
 
 	/**
-	 * @return the tableSize
+	 * @return the constructionSize
 	 */
-	static Dimension getTableSize() {
-		return tableSize;
+	static Dimension getConstructionSize() {
+		return constructionSize;
 	}
 
 	/**
-	 * @return the textSize
+	 * @return the thievingSize
 	 */
-	static Dimension getTextSize() {
-		return textSize;
+	static Dimension getThievingSize() {
+		return thievingSize;
 	}
 
 	/**
-	 * @return the logSize
+	 * @return the farmingSize
 	 */
-	static Dimension getLogSize() {
-		return logSize;
+	static Dimension getFarmingSize() {
+		return farmingSize;
 	}
 	
 	static {

@@ -7,7 +7,7 @@ final class RunecraftOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getIconSize();
+		return OptionCategory2.getRunecraftingSize();
 	}
 
 	@Override

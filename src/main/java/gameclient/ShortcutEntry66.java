@@ -7,7 +7,7 @@ final class ShortcutEntry66 implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return OptionCategory2.getListSize();
+        return OptionCategory2.getAgilitySize();
     }
 
     @Override

@@ -7,7 +7,7 @@ final class ShortcutEntry80 implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getSliderSize();
+		return OptionCategory2.getCraftingSize();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class ShortcutEntry85 implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return OptionCategory2.getTableSize();
+        return OptionCategory2.getConstructionSize();
     }
 
     @Override

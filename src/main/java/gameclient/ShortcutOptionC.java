@@ -7,7 +7,7 @@ final class ShortcutOptionC implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getButtonSize();
+		return OptionCategory2.getWoodcuttingSize();
 	}
 
 	@Override

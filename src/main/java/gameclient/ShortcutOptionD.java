@@ -14,7 +14,7 @@ final class ShortcutOptionD
     @Override
     public Dimension getDimension()
     {
-        return OptionCategory2.getButtonSize();
+        return OptionCategory2.getWoodcuttingSize();
     }
 
     @Override

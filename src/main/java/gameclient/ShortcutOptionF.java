@@ -14,7 +14,7 @@ final class ShortcutOptionF
     @Override
     public Dimension getDimension()
     {
-        return OptionCategory2.getColorSize();
+        return OptionCategory2.getHunterSize();
     }
 
     @Override

@@ -7,7 +7,7 @@ final class ShortcutOptionQ implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getColorSize();
+		return OptionCategory2.getHunterSize();
 	}
 
 	@Override

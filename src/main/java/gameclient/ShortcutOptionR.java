@@ -14,7 +14,7 @@ final class ShortcutOptionR
     @Override
     public Dimension getDimension()
     {
-        return OptionCategory2.getTableSize();
+        return OptionCategory2.getConstructionSize();
     }
 
     @Override

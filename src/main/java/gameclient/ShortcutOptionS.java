@@ -14,7 +14,7 @@ final class ShortcutOptionS
     @Override
     public Dimension getDimension()
     {
-        return OptionCategory2.getButtonSize();
+        return OptionCategory2.getWoodcuttingSize();
     }
 
     @Override

@@ -7,7 +7,7 @@ final class ShortcutOptionX implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getButtonSize();
+		return OptionCategory2.getWoodcuttingSize();
 	}
 
 	@Override

@@ -39,37 +39,37 @@ enum Skill implements MenuOption {
 	public MenuOption[] getOptions() {
 		switch (this) {
 		case ATTACK:
-			return OptionCategory2.getToggleOptions();
+			return OptionCategory2.getAttackOptions();
 		case DEFENCE:
-			return OptionCategory2.getSpinnerOptions();
+			return OptionCategory2.getDefenceOptions();
 		case STRENGTH:
-			return OptionCategory2.getPanelOptions();
+			return OptionCategory2.getStrengthOptions();
 		case COOKING:
-			return OptionCategory2.getCheckOptions();
+			return OptionCategory2.getCookingOptions();
 		case WOODCUTTING:
-			return OptionCategory2.getButtonOptions();
+			return OptionCategory2.getWoodcuttingOptions();
 		case FISHING:
-			return OptionCategory2.getLabelOptions();
+			return OptionCategory2.getFishingOptions();
 		case CRAFTING:
-			return OptionCategory2.getSliderOptions();
+			return OptionCategory2.getCraftingOptions();
 		case MINING:
-			return OptionCategory2.getHeaderOptions();
+			return OptionCategory2.getMiningOptions();
 		case AGILITY:
-			return OptionCategory2.getListOptions();
+			return OptionCategory2.getAgilityOptions();
 		case THIEVING:
-			return OptionCategory2.getTextOptions();
+			return OptionCategory2.getThievingOptions();
 		case SLAYER:
-			return OptionCategory2.getGridOptions();
+			return OptionCategory2.getSlayerOptions();
 		case FARMING:
-			return OptionCategory2.getLogOptions();
+			return OptionCategory2.getFarmingOptions();
 		case RUNECRAFTING:
-			return OptionCategory2.getIconOptions();
+			return OptionCategory2.getRunecraftingOptions();
 		case HUNTER:
-			return OptionCategory2.getColorOptions();
+			return OptionCategory2.getHunterOptions();
 		case CONSTRUCTION:
-			return OptionCategory2.getTableOptions();
+			return OptionCategory2.getConstructionOptions();
 		case SUMMONING:
-			return OptionCategory2.getFieldOptions();
+			return OptionCategory2.getSummoningOptions();
 		default:
 			return new MenuOption[0];
 		}

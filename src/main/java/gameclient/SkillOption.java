@@ -14,7 +14,7 @@ final class SkillOption implements MenuOption
 
     public Dimension getDimension()
     {
-        return OptionCategory2.getListSize();
+        return OptionCategory2.getAgilitySize();
     }
 
     public MenuOption[] getOptions()

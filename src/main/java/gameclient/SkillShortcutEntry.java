@@ -8,7 +8,7 @@ final class SkillShortcutEntry implements MenuOption
 	@Override
 	public Dimension getDimension()
 	{
-		return OptionCategory2.getTextSize();
+		return OptionCategory2.getThievingSize();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ final class SlayerEntryTwo implements MenuOption {
 	
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getGridSize();
+		return OptionCategory2.getSlayerSize();
 	}
 	
 	static char name(char charArray[], int index) {

@@ -68,7 +68,7 @@ final class SlayerOption implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return OptionCategory2.getGridSize();
+        return OptionCategory2.getSlayerSize();
     }
 
     @Override

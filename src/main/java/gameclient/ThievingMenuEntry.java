@@ -43,7 +43,7 @@ final class ThievingMenuEntry implements MenuOption {
 
     @Override
     public Dimension getDimension() {
-        return OptionCategory2.getTextSize();
+        return OptionCategory2.getThievingSize();
     }
 
     @Override

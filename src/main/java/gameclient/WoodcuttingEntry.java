@@ -7,7 +7,7 @@ final class WoodcuttingEntry implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getPanelSize();
+		return OptionCategory2.getStrengthSize();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class WoodcuttingMenuEntry implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getGridSize();
+		return OptionCategory2.getSlayerSize();
 	}
 
 	@Override

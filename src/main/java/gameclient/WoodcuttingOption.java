@@ -7,7 +7,7 @@ final class WoodcuttingOption implements MenuOption {
 
 	@Override
 	public Dimension getDimension() {
-		return OptionCategory2.getGridSize();
+		return OptionCategory2.getSlayerSize();
 	}
 
 	@Override
