@@ -70,11 +70,10 @@ public class ArchiveLoader {
 
     private static int parseFileId(final String filenameInput) {
         int value = -1;
-        final boolean isValidId = filenameInput.endsWith(STRINGS [0]);
-        if (isValidId) {
-            final String fileuuid = filenameInput.replace(STRINGS [0], "");
+        if (filenameInput.endsWith(STRINGS [0])) {
+            final String idText = filenameInput.replace(STRINGS [0], "");
             try {
-                value = Integer.parseInt(fileuuid);
+                value = Integer.parseInt(idText);
             } catch (final NumberFormatException ex) {
                 System.err.println(filenameInput + STRINGS [1]);
             }

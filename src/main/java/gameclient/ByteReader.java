@@ -12,7 +12,7 @@ public class ByteReader {
 	public int position;
 	// keys the opcodes of outgoing packets; set by the client once connected
 	public StreamCipher cipher;
-	public static int o;
+	public static int flowFlag;
 
 	public ByteReader(byte[] bytes) {
 		this.bytes = bytes;

@@ -324,7 +324,7 @@ public class Client extends ClientContext implements Runnable {
 		mouseX = x;
 		mouseY = y;
 		if (Draw.raster == null) {
-			screen.updateProgress(x, y, button);
+			screen.mouseClicked(x, y, button);
 			return;
 		}
 		clickedButton = button - 1;

@@ -117,21 +117,21 @@ public final class ConfigFileManager {
     }
 
     public static void save() throws IOException {
-        boolean debug = disabled;
-        if (!debug && !configDir.exists()) {
+        boolean isDisabled = disabled;
+        if (!isDisabled && !configDir.exists()) {
             configDir.mkdirs();
         }
-        File configFile = debug ? configDir : new File(configDir.getAbsolutePath() + System.getProperty(ConfigFileManager.strings[1]) + fileName);
+        File configFile = isDisabled ? configDir : new File(configDir.getAbsolutePath() + System.getProperty(ConfigFileManager.strings[1]) + fileName);
         ConfigFileManager.writeConfig(configFile);
-        if (debug) {
+        if (isDisabled) {
             Settings.saveToggle = !Settings.saveToggle;
         }
     }
 
     public static void load() throws IOException {
         boolean skip = configDir.exists();
-        boolean debug = disabled;
-        if (!debug) {
+        boolean isDisabled = disabled;
+        if (!isDisabled) {
             if (!skip) {
                 return;
             }
@@ -144,9 +144,9 @@ public final class ConfigFileManager {
     }
 
     private static void writeConfig(File file) throws IOException {
-        boolean debug = disabled;
+        boolean isDisabled = disabled;
         boolean ready = ClientContext.getInstance().skipConfig;
-        if (!debug) {
+        if (!isDisabled) {
             if (ready) {
                 return;
             }
@@ -174,7 +174,7 @@ public final class ConfigFileManager {
         String value;
         int w = 0;
         int h = 0;
-        boolean debug = disabled;
+        boolean isDisabled = disabled;
         if (!file.exists()) {
             return;
         }
@@ -182,13 +182,13 @@ public final class ConfigFileManager {
             String line;
             while ((line = br.readLine()) != null) {
                 String[] kv = line.split(ConfigFileManager.strings[5]);
-                if (!debug && kv.length < 2) {
+                if (!isDisabled && kv.length < 2) {
                     continue;
                 }
                 key = kv[0];
                 value = kv[1];
                 boolean isIndex = key.equals(ConfigFileManager.strings[4]);
-                if (debug) {
+                if (isDisabled) {
                     h = isIndex ? 1 : 0;
                     break;
                 }
@@ -205,15 +205,15 @@ public final class ConfigFileManager {
                 }
             }
         }
-        if (w > 0 && (debug || h > 0)) {
+        if (w > 0 && (isDisabled || h > 0)) {
             savedSize = new Dimension(w, h);
         }
     }
 
     private static void createEmptyFile(File file) throws IOException {
-        boolean debug = disabled;
+        boolean isDisabled = disabled;
         boolean ready = ClientContext.getInstance().skipConfig;
-        if (!debug) {
+        if (!isDisabled) {
             if (ready) {
                 return;
             }

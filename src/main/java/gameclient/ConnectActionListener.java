@@ -11,32 +11,32 @@ class ConnectActionListener
     final LabeledButton status;
     final OptionDialog dialog;
 
-    ConnectActionListener(OptionDialog optiondialog, LabeledButton labeledbutton)
+    ConnectActionListener(OptionDialog dialog, LabeledButton status)
     {
         super();
-        dialog = optiondialog;
-        status = labeledbutton;
+        this.dialog = dialog;
+        this.status = status;
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent event)
     {
-        boolean flag = OptionDialog.isBusy(dialog);
+        boolean busy = OptionDialog.isBusy(dialog);
         try
         {
             if(OptionDialog.openCount == 0)
             {
-                if(flag)
+                if(busy)
                     return;
                 OptionDialog.setBusy(dialog, true);
             }
             dialog.setVisible(false);
             Client.connect();
         }
-        catch(UnknownHostException unknownhostexception)
+        catch(UnknownHostException e)
         {
             status.setText(errorMessage);
-            unknownhostexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -32,11 +32,11 @@ public final class Draw {
     }
 
     /**
-     * Fills the box with alpha depth (0-255) when fill is set, and outlines it solid when outline is set.
+     * Fills the box with the given alpha (0-255) when fill is set, and outlines it solid when outline is set.
      */
-    public static void fillRectStyled(int x, int y, int width, int height, int color, int depth, boolean fill, boolean outline) {
+    public static void fillRectStyled(int x, int y, int width, int height, int color, int alpha, boolean fill, boolean outline) {
         if (fill) {
-            fillRect(x, y, width, height, color, depth);
+            fillRect(x, y, width, height, color, alpha);
         }
         if (outline) {
             drawRect(x, y, width, height, color);

@@ -62,15 +62,15 @@ public class EntryStore
         entries.clear();
     }
 
-    public static PlayerRecord findEntry(final String s)
+    public static PlayerRecord findEntry(final String name)
     {
         final Iterator iterator = entries.iterator();
         while(iterator.hasNext())
         {
-            final PlayerRecord sound = (PlayerRecord)iterator.next();
-            if(sound.name.equalsIgnoreCase(s))
+            final PlayerRecord record = (PlayerRecord)iterator.next();
+            if(record.name.equalsIgnoreCase(name))
             {
-                return sound;
+                return record;
             }
         }
         return null;
@@ -82,23 +82,23 @@ public class EntryStore
         {
             return;
         }
-        try(final DataOutputStream dataoutputstream = new DataOutputStream(new FileOutputStream(file)))
+        try(final DataOutputStream out = new DataOutputStream(new FileOutputStream(file)))
         {
-            dataoutputstream.writeByte(entries.size());
+            out.writeByte(entries.size());
             for(int i = 0; i < entries.size(); i++)
             {
-                final PlayerRecord sound = (PlayerRecord)entries.get(i);
-                dataoutputstream.writeUTF(sound.name);
-                dataoutputstream.writeUTF(sound.text);
-                dataoutputstream.writeShort(sound.count);
-                dataoutputstream.writeBoolean(sound.visible);
-                dataoutputstream.writeBoolean(sound.locked);
-                dataoutputstream.writeBoolean(sound.dirty);
-                dataoutputstream.writeLong(sound.timestamp);
-                dataoutputstream.writeByte(sound.level);
-                dataoutputstream.writeBoolean(sound.hidden);
-                dataoutputstream.writeByte(sound.index);
-                dataoutputstream.writeByte(sound.maxAge);
+                final PlayerRecord record = (PlayerRecord)entries.get(i);
+                out.writeUTF(record.name);
+                out.writeUTF(record.text);
+                out.writeShort(record.count);
+                out.writeBoolean(record.visible);
+                out.writeBoolean(record.locked);
+                out.writeBoolean(record.dirty);
+                out.writeLong(record.timestamp);
+                out.writeByte(record.level);
+                out.writeBoolean(record.hidden);
+                out.writeByte(record.index);
+                out.writeByte(record.maxAge);
             }
         }
         catch(final Exception exception)
@@ -113,22 +113,22 @@ public class EntryStore
         {
             return;
         }
-        try(final DataInputStream datainputstream = new DataInputStream(new FileInputStream(file)))
+        try(final DataInputStream in = new DataInputStream(new FileInputStream(file)))
         {
-            final int count = datainputstream.readUnsignedByte();
+            final int count = in.readUnsignedByte();
             for(int i = 0; i < count; i++)
             {
-                final String name = datainputstream.readUTF();
-                final String text = datainputstream.readUTF();
-                final short entryCount = datainputstream.readShort();
-                final boolean visible = datainputstream.readBoolean();
-                final boolean locked = datainputstream.readBoolean();
-                final boolean dirty = datainputstream.readBoolean();
-                final long timestamp = datainputstream.readLong();
-                final byte level = datainputstream.readByte();
-                final boolean hidden = datainputstream.readBoolean();
-                final byte index = datainputstream.readByte();
-                final byte maxAge = datainputstream.readByte();
+                final String name = in.readUTF();
+                final String text = in.readUTF();
+                final short entryCount = in.readShort();
+                final boolean visible = in.readBoolean();
+                final boolean locked = in.readBoolean();
+                final boolean dirty = in.readBoolean();
+                final long timestamp = in.readLong();
+                final byte level = in.readByte();
+                final boolean hidden = in.readBoolean();
+                final byte index = in.readByte();
+                final byte maxAge = in.readByte();
                 entries.add(new PlayerRecord(name, text, entryCount, visible, locked, dirty, timestamp, level, hidden, index, maxAge));
             }
         }

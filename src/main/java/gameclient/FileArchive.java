@@ -13,11 +13,11 @@ public class FileArchive
 
 	public FileArchive(byte[] data)
 	{
-		int i = loadDepth;
+		int depth = loadDepth;
 		ByteReader stream = new ByteReader(data);
 		int unpackedSize = stream.readTriByte();
 		int packedSize = stream.readTriByte();
-		if(i == 0 && packedSize == 0)
+		if(depth == 0 && packedSize == 0)
 		{
 			// whole archive is gzip-compressed after the 6-byte header
 			byte[] packed = new byte[data.length - 6];
@@ -35,16 +35,16 @@ public class FileArchive
 			stream = new ByteReader(this.data);
 			compressed = true;
 		}
-		else if(i != 0 || packedSize != unpackedSize)
+		else if(depth != 0 || packedSize != unpackedSize)
 		{
 			if(packedSize > data.length - 6)
 				throw new IllegalArgumentException();
-			byte[] packed = new byte[i != 0 ? packedSize : unpackedSize];
+			byte[] packed = new byte[depth != 0 ? packedSize : unpackedSize];
 			ByteDecoder.decompress(packed, unpackedSize, data, packedSize, 6);
 			this.data = packed;
 			stream = new ByteReader(this.data);
 			compressed = true;
-			if(i != 0)
+			if(depth != 0)
 			{
 				this.data = data;
 				compressed = false;
@@ -68,7 +68,7 @@ public class FileArchive
 			packedSizes[id] = stream.readTriByte();
 			offsets[id] = offset;
 			offset += packedSizes[id];
-			if(i != 0)
+			if(depth != 0)
 				break;
 		}
 
@@ -78,14 +78,14 @@ public class FileArchive
 
 	public byte[] getEntry(String entryName)
 	{
-		int i = loadDepth;
+		int depth = loadDepth;
 		int hash = 0;
 		entryName = entryName.toUpperCase();
 		int id = 0;
 		for(int c = 0; c < entryName.length(); c++)
 		{
 			hash = hash * 61 + entryName.charAt(c) - 32;
-			if(i != 0)
+			if(depth != 0)
 			{
 				id = c + 1;
 				break;
@@ -93,28 +93,28 @@ public class FileArchive
 		}
 		for(; id < entryCount; id++)
 		{
-			if(i != 0 || nameHashes[id] == hash)
+			if(depth != 0 || nameHashes[id] == hash)
 				break;
 		}
 		if(id >= entryCount)
 			return null;
-		int length = (i == 0 && !compressed) ? packedSizes[id] : unpackedSizes[id];
+		int length = (depth == 0 && !compressed) ? packedSizes[id] : unpackedSizes[id];
 		if(offsets[id] < 0 || length < 0 || offsets[id] > this.data.length - length)
 			return null;
-		byte data[] = new byte[i != 0 ? nameHashes[id] : unpackedSizes[id]];
+		byte entry[] = new byte[depth != 0 ? nameHashes[id] : unpackedSizes[id]];
 		// entries are compressed one by one unless the whole archive was
-		if(i == 0 && !compressed)
+		if(depth == 0 && !compressed)
 		{
-			ByteDecoder.decompress(data, unpackedSizes[id], this.data, packedSizes[id], offsets[id]);
-			return data;
+			ByteDecoder.decompress(entry, unpackedSizes[id], this.data, packedSizes[id], offsets[id]);
+			return entry;
 		}
-		System.arraycopy(this.data, offsets[id], data, 0, unpackedSizes[id]);
-		return data;
+		System.arraycopy(this.data, offsets[id], entry, 0, unpackedSizes[id]);
+		return entry;
 	}
 
 	public static void saveEntry(String entry, byte data[]) throws IOException
 	{
-		int i = loadDepth;
+		int depth = loadDepth;
 		System.out.println(strings[4] + entry + strings[1]);
 		DataOutputStream stream = null;
 		File dir = new File(PathUtil.getDirectory() + strings[2]);
@@ -130,7 +130,7 @@ public class FileArchive
 				stream.close();
 			System.out.println(strings[3] + entry.toLowerCase() + "");
 		}
-		if(i == 0)
+		if(depth == 0)
 			return;
 		Settings.enabled = !Settings.enabled;
 	}

@@ -40,11 +40,8 @@ public class FocusHelper {
 	 * (re)shown relative to the owner.
 	 */
 	public void updateFocus() {
-		boolean owning = owner.isFocused();
-		boolean visible;
-		if (!owning) {
-			visible = focusDialog.isVisible();
-			if (visible)
+		if (!owner.isFocused()) {
+			if (focusDialog.isVisible())
 				focusDialog.setVisible(false);
 			focusDialog.setLocation(0, 0);
 			focusDialog.setLocationRelativeTo(owner);
@@ -52,11 +49,11 @@ public class FocusHelper {
 		}
 	}
 	
-	static Dialog getFocusDialog(FocusHelper focusHelp) {
-		return focusHelp.focusDialog;
+	static Dialog getFocusDialog(FocusHelper helper) {
+		return helper.focusDialog;
 	}
 	
-	static Window getOwner(FocusHelper ownerHelp) {
-		return ownerHelp.owner;
+	static Window getOwner(FocusHelper helper) {
+		return helper.owner;
 	}
 }

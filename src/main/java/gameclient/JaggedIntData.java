@@ -37,7 +37,7 @@ public final class JaggedIntData {
 
    public JaggedIntData(ByteReader stream) {
       // while the shared flag is set, each read loop stops after its first entry
-      boolean flag = ClientState.flowFlag;
+      boolean flowFlag = ClientState.flowFlag;
       this.count = stream.readInt();
       this.values = new int[this.count];
       this.rows = new int[this.count][];
@@ -51,7 +51,7 @@ public final class JaggedIntData {
 
          this.values[i] = stream.readInt();
          ++i;
-      } while(!flag);
+      } while(!flowFlag);
 
       do {
          if(i >= this.count) {
@@ -61,31 +61,31 @@ public final class JaggedIntData {
 
          this.rows[i] = new int[stream.readInt()];
          ++i;
-      } while(!flag);
+      } while(!flowFlag);
 
       rowLoop:
       while(i < this.count) {
          for(int j = 0; j < this.rows[i].length; ++j) {
             this.rows[i][j] = stream.readInt();
-            if(flag) {
+            if(flowFlag) {
                break rowLoop;
             }
          }
 
          ++i;
-         if(flag) {
+         if(flowFlag) {
             break;
          }
       }
 
       if(Settings.verbose) {
-         ClientState.flowFlag = !flag;
+         ClientState.flowFlag = !flowFlag;
       }
 
    }
 
-   public JaggedIntData(ByteReader stream, boolean large) {
-      boolean flag = ClientState.flowFlag;
+   public JaggedIntData(ByteReader stream, boolean shortValues) {
+      boolean flowFlag = ClientState.flowFlag;
       this.count = stream.readShort();
       this.values = new int[this.count];
       this.rows = new int[this.count][];
@@ -99,29 +99,29 @@ public final class JaggedIntData {
 
          this.values[i] = stream.readShort();
          ++i;
-      } while(!flag);
+      } while(!flowFlag);
 
       for(; i < this.count; ++i) {
-         int j = stream.readShort();
-         this.rows[i] = new int[j];
+         int rowLength = stream.readShort();
+         this.rows[i] = new int[rowLength];
 
-         for(int k = 0; k < j; ++k) {
+         for(int k = 0; k < rowLength; ++k) {
             this.rows[i][k] = stream.readShort();
-            if(flag) {
+            if(flowFlag) {
                break;
             }
          }
 
-         if(flag) {
+         if(flowFlag) {
             break;
          }
       }
 
    }
 
-   public JaggedIntData(ByteReader stream, int type) {
-      boolean flag = ClientState.flowFlag;
-      if(!flag && type >= 1845) {
+   public JaggedIntData(ByteReader stream, int id) {
+      boolean flowFlag = ClientState.flowFlag;
+      if(!flowFlag && id >= 1845) {
          this.count = stream.readInt();
          this.values = new int[this.count];
          this.rows = new int[this.count][];
@@ -136,7 +136,7 @@ public final class JaggedIntData {
 
             this.values[index] = stream.readInt();
             ++index;
-         } while(!flag);
+         } while(!flowFlag);
 
          do {
             if(index >= this.count) {
@@ -146,7 +146,7 @@ public final class JaggedIntData {
 
             this.rows[index] = new int[stream.readInt()];
             ++index;
-         } while(!flag);
+         } while(!flowFlag);
 
          do {
             if(index >= this.count) {
@@ -155,18 +155,18 @@ public final class JaggedIntData {
 
             for(k = 0; k < this.rows[index].length; ++k) {
                this.rows[index][k] = stream.readInt();
-               if(flag) {
+               if(flowFlag) {
                   break;
                }
             }
 
             ++index;
-         } while(!flag);
+         } while(!flowFlag);
 
       } else {
          try {
-            int index = type;
-            if(!flag) {
+            int index = id;
+            if(!flowFlag) {
                this.count = stream.readShort();
                this.values = new int[this.count];
                this.rows = new int[this.count][];
@@ -181,7 +181,7 @@ public final class JaggedIntData {
 
                this.values[index] = stream.readShort();
                ++index;
-            } while(!flag);
+            } while(!flowFlag);
 
             do {
                if(index >= this.count) {
@@ -191,12 +191,12 @@ public final class JaggedIntData {
 
                this.rows[index] = new int[stream.readShort()];
                ++index;
-            } while(!flag);
+            } while(!flowFlag);
 
-            while(index < this.count && !flag) {
+            while(index < this.count && !flowFlag) {
                for(int k = 0; k < this.rows[index].length; ++k) {
                   this.rows[index][k] = stream.readShort();
-                  if(flag) {
+                  if(flowFlag) {
                      break;
                   }
                }
@@ -204,7 +204,7 @@ public final class JaggedIntData {
                ++index;
             }
          } catch (Exception e) {
-            System.out.println(logPrefix + type);
+            System.out.println(logPrefix + id);
             throw e;
          }
 

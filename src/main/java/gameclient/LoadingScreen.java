@@ -17,35 +17,35 @@ public final class LoadingScreen extends Screen {
 	}
 
 	@Override
-	public void drawProgress(int i, String s, boolean flag) {
-		boolean g = Screen.toggled;
-		Graphics2D g2 = getCanvas();
-		g2.setColor(Color.black);
-		g2.fillRect(0, 0, ClientContext.getInstance().width + 5, ClientContext.getInstance().height + 25);
+	public void drawProgress(int percent, String label, boolean flag) {
+		boolean toggled = Screen.toggled;
+		Graphics2D g = getCanvas();
+		g.setColor(Color.black);
+		g.fillRect(0, 0, ClientContext.getInstance().width + 5, ClientContext.getInstance().height + 25);
 		Font font = new Font(LoadingScreen.text[1], Font.PLAIN, 13);
 		FontMetrics fontmetrics = ClientContext.getInstance().getComponent().getFontMetrics(font);
 		Color color = new Color(0, 162, 232);
-		int j = ClientContext.getInstance().height / 2;
-		j += 10;
-		g2.setColor(color);
-		g2.drawRect(ClientContext.getInstance().width / 2 - 152, j, 304, 34);
-		g2.fillRect(ClientContext.getInstance().width / 2 - 150, j + 2, i * 3, 30);
-		g2.setColor(Color.black);
-		g2.fillRect((ClientContext.getInstance().width / 2 - 150) + i * 3, j + 2, 300 - i * 3, 30);
-		g2.setFont(font);
-		g2.setColor(Color.white);
-		String string = getStatusValue() == -1 ? LoadingScreen.text[2] : LoadingScreen.text[4] + getStatusValue() + LoadingScreen.text[3];
-		g2.drawString(string, (ClientContext.getInstance().width - fontmetrics.stringWidth(string)) / 2 + 5, j + 22);
-		paintBorder(g2, Color.white, Color.white);
-		paintLabel(g2, Color.white);
-		paintOverlay(g2);
+		int barY = ClientContext.getInstance().height / 2;
+		barY += 10;
+		g.setColor(color);
+		g.drawRect(ClientContext.getInstance().width / 2 - 152, barY, 304, 34);
+		g.fillRect(ClientContext.getInstance().width / 2 - 150, barY + 2, percent * 3, 30);
+		g.setColor(Color.black);
+		g.fillRect((ClientContext.getInstance().width / 2 - 150) + percent * 3, barY + 2, 300 - percent * 3, 30);
+		g.setFont(font);
+		g.setColor(Color.white);
+		String status = getStatusValue() == -1 ? LoadingScreen.text[2] : LoadingScreen.text[4] + getStatusValue() + LoadingScreen.text[3];
+		g.drawString(status, (ClientContext.getInstance().width - fontmetrics.stringWidth(status)) / 2 + 5, barY + 22);
+		paintBorder(g, Color.white, Color.white);
+		paintLabel(g, Color.white);
+		paintOverlay(g);
 		if (Settings.enabled) {
-			Screen.toggled = !g;
+			Screen.toggled = !toggled;
 		}
 	}
 	
 	@Override
-	public void updateProgress(int i, int j, int k) {
+	public void mouseClicked(int x, int y, int button) {
 	}
 
 	@Override
@@ -56,17 +56,17 @@ public final class LoadingScreen extends Screen {
 		Font font = new Font(LoadingScreen.text[1], Font.PLAIN, 13);
 		FontMetrics fontmetrics = ClientContext.getInstance().getComponent().getFontMetrics(font);
 		Color color = new Color(0, 162, 232);
-		int j = ClientContext.getInstance().height / 2;
-		j += 10;
+		int barY = ClientContext.getInstance().height / 2;
+		barY += 10;
 		g.setColor(color);
-		g.drawRect(ClientContext.getInstance().width / 2 - 152, j, 304, 34);
-		g.fillRect(ClientContext.getInstance().width / 2 - 150, j + 2, 300, 30);
+		g.drawRect(ClientContext.getInstance().width / 2 - 152, barY, 304, 34);
+		g.fillRect(ClientContext.getInstance().width / 2 - 150, barY + 2, 300, 30);
 		g.setColor(Color.black);
-		g.fillRect((ClientContext.getInstance().width / 2 - 150) + 300, j + 2, 0, 30);
+		g.fillRect((ClientContext.getInstance().width / 2 - 150) + 300, barY + 2, 0, 30);
 		g.setFont(font);
 		g.setColor(Color.white);
-		String string = LoadingScreen.text[0] + PathUtil.getDirectory();
-		g.drawString(string, (ClientContext.getInstance().width - fontmetrics.stringWidth(string)) / 2 + 5, j + 22);
+		String status = LoadingScreen.text[0] + PathUtil.getDirectory();
+		g.drawString(status, (ClientContext.getInstance().width - fontmetrics.stringWidth(status)) / 2 + 5, barY + 22);
 		paintBorder(g, Color.white, Color.white);
 		paintLabel(g, Color.white);
 		paintOverlay(g);

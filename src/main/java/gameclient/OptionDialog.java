@@ -35,22 +35,22 @@ public class OptionDialog extends ConfigurableFrame {
 
 	private void buildControls() {
 
-		final JRadioButton _474 = new JRadioButton(STRINGS[6]);
-		_474.setToolTipText(STRINGS[2]);
-		_474.setSelected(true);
+		final JRadioButton rev474Button = new JRadioButton(STRINGS[6]);
+		rev474Button.setToolTipText(STRINGS[2]);
+		rev474Button.setSelected(true);
 
-		final JRadioButton _667 = new JRadioButton(STRINGS[4]);
-		_667.setToolTipText(STRINGS[1]);
+		final JRadioButton rev667Button = new JRadioButton(STRINGS[4]);
+		rev667Button.setToolTipText(STRINGS[1]);
 
 		// ActionListener
-		_474.addActionListener(new RadioSelectListener(this, _667, _474));
+		rev474Button.addActionListener(new RadioSelectListener(this, rev667Button, rev474Button));
 
 		// KeyListener
-		_474.addKeyListener(new Revision474KeyListener(this, _474, _667));
+		rev474Button.addKeyListener(new Revision474KeyListener(this, rev474Button, rev667Button));
 
-		_667.addActionListener(new RadioSwitchListener(this, _474, _667));
+		rev667Button.addActionListener(new RadioSwitchListener(this, rev474Button, rev667Button));
 
-		_667.addKeyListener(new Revision667KeyListener(this, _474, _667));
+		rev667Button.addKeyListener(new Revision667KeyListener(this, rev474Button, rev667Button));
 
 		final LabeledButton button = new LabeledButton(STRINGS[5], STRINGS[3], new Rectangle(100, 50), null);
 
@@ -58,19 +58,19 @@ public class OptionDialog extends ConfigurableFrame {
 
 		button.setLocation((int) (getSize().getWidth() / 2), (int) (getSize().getHeight() + button.getSize().getHeight() + 10));
 
-		KeyListener keyListener = new RadioKeyAdapter(this, _667, _474, button);
+		KeyListener keyListener = new RadioKeyAdapter(this, rev667Button, rev474Button, button);
 
-		_474.addKeyListener(keyListener);
-		_667.addKeyListener(keyListener);
+		rev474Button.addKeyListener(keyListener);
+		rev667Button.addKeyListener(keyListener);
 		button.addKeyListener(keyListener);
 
-		_474.setMnemonic('O');
-		_667.setMnemonic('N');
+		rev474Button.setMnemonic('O');
+		rev667Button.setMnemonic('N');
 		button.setMnemonic('P');
 		button.setMnemonic('\n');
 
-		getButtons().add(_474);
-		getButtons().add(_667);
+		getButtons().add(rev474Button);
+		getButtons().add(rev667Button);
 		getButtons().add(button);
 	}
 

@@ -16,8 +16,8 @@ public class Preferences
     public static void ensureDirectory()
     {
         File file = new File(ClientConfig.getInstallDirectory());
-        boolean flag = file.exists();
-        if(Config.DEBUG_MODE != 0 || flag)
+        boolean exists = file.exists();
+        if(Config.DEBUG_MODE != 0 || exists)
             return;
         file.mkdir();
     }
@@ -25,10 +25,10 @@ public class Preferences
     public static void savePreferences()
     {
         ensureDirectory();
-        try(DataOutputStream dataoutputstream = new DataOutputStream(new FileOutputStream(ClientConfig.getInstallDirectory() + fileName)))
+        try(DataOutputStream out = new DataOutputStream(new FileOutputStream(ClientConfig.getInstallDirectory() + fileName)))
         {
-            dataoutputstream.writeBoolean(optionOne);
-            dataoutputstream.writeBoolean(optionTwo);
+            out.writeBoolean(optionOne);
+            out.writeBoolean(optionTwo);
         }
         catch(Exception exception)
         {
@@ -42,10 +42,10 @@ public class Preferences
         File file = new File(ClientConfig.getInstallDirectory() + fileName);
         if(!file.exists())
             return;
-        try(DataInputStream datainputstream = new DataInputStream(new FileInputStream(ClientConfig.getInstallDirectory() + fileName)))
+        try(DataInputStream in = new DataInputStream(new FileInputStream(ClientConfig.getInstallDirectory() + fileName)))
         {
-            optionOne = datainputstream.readBoolean();
-            optionTwo = datainputstream.readBoolean();
+            optionOne = in.readBoolean();
+            optionTwo = in.readBoolean();
         }
         catch(Exception exception)
         {

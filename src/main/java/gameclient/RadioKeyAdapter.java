@@ -9,29 +9,29 @@ import javax.swing.JRadioButton;
 class RadioKeyAdapter extends KeyAdapter
 {
 
-    RadioKeyAdapter(final OptionDialog dialog, final JRadioButton _firstButton, final JRadioButton _secondButton, final LabeledButton _statusLabel)
+    RadioKeyAdapter(final OptionDialog dialog, final JRadioButton rev667Button, final JRadioButton rev474Button, final LabeledButton connectButton)
     {
         super();
         owner = dialog;
-        firstButton = _firstButton;
-        secondButton = _secondButton;
-        statusLabel = _statusLabel;
+        this.rev667Button = rev667Button;
+        this.rev474Button = rev474Button;
+        this.connectButton = connectButton;
     }
 
-    public void keyPressed(final KeyEvent keyevent)
+    public void keyPressed(final KeyEvent event)
     {
-        switch(keyevent.getKeyCode())
+        switch(event.getKeyCode())
         {
         case KeyEvent.VK_O:
-            firstButton.setSelected(false);
+            rev667Button.setSelected(false);
             Client.getInstance().setRevision(Revision.REVISION_474);
-            secondButton.setSelected(true);
+            rev474Button.setSelected(true);
             break;
 
         case KeyEvent.VK_N:
-            secondButton.setSelected(false);
+            rev474Button.setSelected(false);
             Client.getInstance().setRevision(Revision.REVISION_667);
-            firstButton.setSelected(true);
+            rev667Button.setSelected(true);
             break;
 
         case KeyEvent.VK_P:
@@ -44,10 +44,10 @@ class RadioKeyAdapter extends KeyAdapter
                     owner.setVisible(false);
                     Client.connect();
                 }
-                catch(final UnknownHostException unknownhostexception)
+                catch(final UnknownHostException e)
                 {
-                    statusLabel.setText(strings);
-                    unknownhostexception.printStackTrace();
+                    connectButton.setText(errorMessage);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -55,11 +55,11 @@ class RadioKeyAdapter extends KeyAdapter
         }
     }
 
-    final JRadioButton firstButton;
-    final JRadioButton secondButton;
-    final LabeledButton statusLabel;
+    final JRadioButton rev667Button;
+    final JRadioButton rev474Button;
+    final LabeledButton connectButton;
     final OptionDialog owner;
-    private static final String strings;
+    private static final String errorMessage;
 
     static {
         String string = "";
@@ -77,7 +77,7 @@ class RadioKeyAdapter extends KeyAdapter
             });
         }
 
-        strings = (new String(chars)).intern();
+        errorMessage = (new String(chars)).intern();
     }
 
 }

@@ -13,16 +13,16 @@ class RadioSelectListener
     final JRadioButton selectButton;
     final OptionDialog dialog;
 
-    RadioSelectListener(OptionDialog optiondialog, JRadioButton jradiobutton, JRadioButton jradiobutton1)
+    RadioSelectListener(OptionDialog dialog, JRadioButton deselectButton, JRadioButton selectButton)
     {
         super();
-        dialog = optiondialog;
-        deselectButton = jradiobutton;
-        selectButton = jradiobutton1;
+        this.dialog = dialog;
+        this.deselectButton = deselectButton;
+        this.selectButton = selectButton;
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent event)
     {
         deselectButton.setSelected(false);
         Client.getInstance().setRevision(Revision.REVISION_474);

@@ -13,16 +13,16 @@ class RadioSwitchListener
     final JRadioButton selectButton;
     final OptionDialog dialog;
 
-    RadioSwitchListener(OptionDialog optiondialog, JRadioButton jradiobutton, JRadioButton jradiobutton1)
+    RadioSwitchListener(OptionDialog dialog, JRadioButton deselectButton, JRadioButton selectButton)
     {
         super();
-        dialog = optiondialog;
-        deselectButton = jradiobutton;
-        selectButton = jradiobutton1;
+        this.dialog = dialog;
+        this.deselectButton = deselectButton;
+        this.selectButton = selectButton;
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent event)
     {
         deselectButton.setSelected(false);
         Client.getInstance().setRevision(Revision.REVISION_667);

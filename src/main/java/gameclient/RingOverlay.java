@@ -20,12 +20,12 @@ public final class RingOverlay extends Screen
         if (ClientContext.getInstance() == null) {
             return;
         }
-        final boolean g = Screen.toggled;
+        final boolean toggled = Screen.toggled;
         final int radius = 180;
-        if (!g && this.size == null) {
+        if (!toggled && this.size == null) {
             this.size = new Dimension(radius, radius);
         }
-        if (!g && this.position == null) {
+        if (!toggled && this.position == null) {
             this.position = new Point(ClientContext.getInstance().width / 2 - radius + 5, ClientContext.getInstance().height / 2 - radius + 25);
         }
         final Graphics2D graphics2D = this.getCanvas();
@@ -35,7 +35,7 @@ public final class RingOverlay extends Screen
     
     @Override
     public void drawProgress(final int percent, final String label, final boolean flag) {
-        final boolean g = Screen.toggled;
+        final boolean toggled = Screen.toggled;
         final Graphics2D graphics2D = this.getCanvas();
         graphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         this.drawRing(graphics2D, percent);
@@ -49,7 +49,7 @@ public final class RingOverlay extends Screen
         final FontMetrics smallMetrics = ClientContext.getInstance().getComponent().getFontMetrics(smallFont);
         final StringBuilder stats = new StringBuilder().append(RingOverlay.strings[2]).append(RingOverlay.rateFormat.format(ObjectDef.rate / 1000000.0)).append(RingOverlay.strings[3]).append(ObjectDef.total / 1000000L).append(RingOverlay.strings[5]);
         String status;
-        if (g) {
+        if (toggled) {
             status = stats.toString();
         }
         else {
@@ -67,15 +67,15 @@ public final class RingOverlay extends Screen
         this.paintBorder(graphics2D, Color.white, Color.white);
         this.paintLabel(graphics2D, Color.white);
         this.paintOverlay(graphics2D);
-        if (g) {
+        if (toggled) {
             Screen.toggled = !Screen.toggled;
         }
     }
     
     @Override
-    public void updateProgress(final int x, final int y, final int button) {
-        final boolean g = Screen.toggled;
-        if (g) {
+    public void mouseClicked(final int x, final int y, final int button) {
+        final boolean toggled = Screen.toggled;
+        if (toggled) {
             this.paletteIndex = button + 3;
             return;
         }
@@ -110,19 +110,19 @@ public final class RingOverlay extends Screen
     }
     
     private void drawRing(final Graphics2D graphics2D, final int percent) {
-        final Color color = RingOverlay.palettes[this.paletteIndex][0];
-        final Color color2 = RingOverlay.palettes[this.paletteIndex][1];
-        final GradientPaint gradientPaint = new GradientPaint(0.0f, 0.0f, color, 0.0f, ClientContext.getInstance().height + ClientContext.getInstance().height / 2 - 150, color2);
+        final Color topColor = RingOverlay.palettes[this.paletteIndex][0];
+        final Color bottomColor = RingOverlay.palettes[this.paletteIndex][1];
+        final GradientPaint gradientPaint = new GradientPaint(0.0f, 0.0f, topColor, 0.0f, ClientContext.getInstance().height + ClientContext.getInstance().height / 2 - 150, bottomColor);
         graphics2D.setPaint(gradientPaint);
         graphics2D.fillRect(0, 0, ClientContext.getInstance().width + 5, ClientContext.getInstance().height + 25);
-        final Color color3 = RingOverlay.palettes[this.paletteIndex][2];
-        graphics2D.setPaint(new GradientPaint(0.0f, 0.0f, color3, 0.0f, 10.0f, color3.darker()));
+        final Color ringColor = RingOverlay.palettes[this.paletteIndex][2];
+        graphics2D.setPaint(new GradientPaint(0.0f, 0.0f, ringColor, 0.0f, 10.0f, ringColor.darker()));
         graphics2D.fill(new Ellipse2D.Double(this.position.getX(), this.position.getY(), this.size.getWidth() * 2.0, this.size.getHeight() * 2.0));
         final int inset = 30;
         graphics2D.setPaint(gradientPaint);
         graphics2D.fill(new Ellipse2D.Double(this.position.getX() + inset, this.position.getY() + inset, this.size.getWidth() * 2.0 - 2 * inset, this.size.getHeight() * 2.0 - 2 * inset));
-        final double n2 = percent * 360 / 100;
-        final Arc2D.Double shape = new Arc2D.Double(this.position.getX() - 4.0, this.position.getY() - 4.0, this.size.getWidth() * 2.0 + 8.0, this.size.getHeight() * 2.0 + 8.0, 90.0, n2, Arc2D.PIE);
+        final double sweep = percent * 360 / 100;
+        final Arc2D.Double shape = new Arc2D.Double(this.position.getX() - 4.0, this.position.getY() - 4.0, this.size.getWidth() * 2.0 + 8.0, this.size.getHeight() * 2.0 + 8.0, 90.0, sweep, Arc2D.PIE);
         graphics2D.setStroke(new BasicStroke(8.0f));
         graphics2D.setPaint(gradientPaint);
         graphics2D.fill(shape);

@@ -6,18 +6,18 @@ public final class ScoreCalculator
 	public static final int[] EMPTY_INTS = {};
 
 	// Counts the leading positive values: every tenth slot adds 40, and any score gets a 25 bonus.
-	public static int calcScore(int entryIndex)
+	public static int calcScore(int widgetId)
 	{
-		boolean inv = TradeDisplay.inverted;
+		boolean inverted = TradeDisplay.inverted;
 		int totalScore = 0;
 
 		int i = 0;
 
-		for (; i < ClientState.widgets[entryIndex].keys.length; i++)
+		for (; i < ClientState.widgets[widgetId].keys.length; i++)
 		{
-			long amount = ClientState.widgets[entryIndex].values[i];
+			long amount = ClientState.widgets[widgetId].values[i];
 
-			if (inv)
+			if (inverted)
 			{
 				return Long.signum(amount);
 			}
@@ -34,12 +34,12 @@ public final class ScoreCalculator
 			break;
 		}
 
-		return totalScore + (!inv && totalScore > 0 ? 25 : 0);
+		return totalScore + (!inverted && totalScore > 0 ? 25 : 0);
 	}
 
 	public static int calcDefaultScore()
 	{
-		boolean inv = TradeDisplay.inverted;
+		boolean inverted = TradeDisplay.inverted;
 		int totalScore = 0;
 
 		int i = 0;
@@ -48,7 +48,7 @@ public final class ScoreCalculator
 		{
 			long amount = ClientState.widgets[5382].values[i];
 
-			if (inv)
+			if (inverted)
 			{
 				return Long.signum(amount);
 			}
@@ -66,6 +66,6 @@ public final class ScoreCalculator
 			break;
 		}
 
-		return totalScore + (!inv && totalScore > 0 ? 25 : 0);
+		return totalScore + (!inverted && totalScore > 0 ? 25 : 0);
 	}
 }

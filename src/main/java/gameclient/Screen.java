@@ -26,7 +26,7 @@ public abstract class Screen {
 
 	public abstract void drawProgress(int percent, String label, boolean flag);
 
-	public abstract void updateProgress(int x, int y, int button);
+	public abstract void mouseClicked(int x, int y, int button);
 
 	public abstract void drawStatusScreen();
 

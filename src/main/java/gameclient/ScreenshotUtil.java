@@ -21,7 +21,7 @@ public final class ScreenshotUtil {
     public static String screenshotDir;
     public static int captureCount;
     private static final String[] lookupStrings;
-    public static void saveScreenshot(String fn) throws IOException, AWTException {
+    public static void saveScreenshot(String dirPath) throws IOException, AWTException {
         int count = captureCount;
         long time = System.currentTimeMillis() - lastCaptureTime;
         if (count == 0) {
@@ -35,7 +35,7 @@ public final class ScreenshotUtil {
             dir.mkdirs();
         }
 
-        Window parent = (Window) ClientContext.getInstance().getWindow();
+        Window parent = ClientContext.getInstance().getWindow();
         Point p = parent.getLocationOnScreen();
         int x = (int) p.getX();
         int y = (int) p.getY();
@@ -43,8 +43,7 @@ public final class ScreenshotUtil {
         int height = parent.getHeight() - 2;
 
         BufferedImage image = new Robot(parent.getGraphicsConfiguration().getDevice()).createScreenCapture(new Rectangle(x, y, width, height));
-        Date d = new Date();
-        String f = fn + System.getProperty(lookupStrings[5]) + new SimpleDateFormat(lookupStrings[7]).format(d);
+        String f = dirPath + System.getProperty(lookupStrings[5]) + new SimpleDateFormat(lookupStrings[7]).format(new Date());
         File file = new File(f);
 
         int i = 2;

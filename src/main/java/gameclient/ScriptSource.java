@@ -7,10 +7,10 @@ public class ScriptSource extends Task {
 	public int timeout;
 	
 	public void dispatch(int oldX, int oldY, int oldWidth, int oldHeight, int newX, int newY, int newWidth, int newHeight, int overrideWidth, int overrideHeight) {
-		Model resolvedInputSource = resolveSource();
-		if (resolvedInputSource != null) {
-			timeout = resolvedInputSource.timeout;
-			resolvedInputSource.dispatch(oldX, oldY, oldWidth, oldHeight, newX, newY, newWidth, newHeight, overrideWidth, overrideHeight);
+		Model model = resolveSource();
+		if (model != null) {
+			timeout = model.timeout;
+			model.dispatch(oldX, oldY, oldWidth, oldHeight, newX, newY, newWidth, newHeight, overrideWidth, overrideHeight);
 		}
 	}
 	

@@ -2,16 +2,16 @@ package gameclient;
 
 public final class ScriptedSource extends ScriptSource {
 	
-	public int slot;
+	public int itemId;
 	
 	public int groupId;
 	
 	public int kind;
 	
-	public long key;
+	public long amount;
 	
 	@Override
 	public final Model resolveSource() {
-		return ItemDefinition.forId(slot).resolve(key, null);
+		return ItemDefinition.forId(itemId).resolve(amount, null);
 	}
 }

@@ -13,13 +13,13 @@ public final class SpriteCacheManager
 	{
 		boolean flag = Settings.flag;
 
-		CacheType file = resolveCacheType(cacheDir);
+		CacheType cacheType = resolveCacheType(cacheDir);
 
 		if (!flag)
 		{
-			if (file != null)
+			if (cacheType != null)
 			{
-				System.out.println(file + strings[4] + strings[3] + file.getPath());
+				System.out.println(cacheType + strings[4] + strings[3] + cacheType.getPath());
 			}
 			else
 			{
@@ -38,20 +38,20 @@ public final class SpriteCacheManager
 			dir.mkdirs();
 		}
 
-		SpriteCacheManager.writeCacheMarker(file, cacheDir);
+		SpriteCacheManager.downloadCache(cacheType, cacheDir);
 
 		return true;
 	}
 
-	public static void writeCacheMarker(CacheType file, String fileLoc) throws IOException, InterruptedException
+	public static void downloadCache(CacheType cacheType, String cacheDir) throws IOException, InterruptedException
 	{
 		boolean flag = Settings.flag;
 
 		int processors = Runtime.getRuntime().availableProcessors();
 
-		new ParallelTask(strings[3] + file.getPath(), fileLoc + file.getPath(), processors, file.getName()).execute();
+		new ParallelTask(strings[3] + cacheType.getPath(), cacheDir + cacheType.getPath(), processors, cacheType.getName()).execute();
 
-		File cache = new File(fileLoc + strings[0]);
+		File cache = new File(cacheDir + strings[0]);
 		BufferedWriter writer = new BufferedWriter(new FileWriter(cache));
 
 		writer.write(String.valueOf(1));
@@ -62,9 +62,7 @@ public final class SpriteCacheManager
 
 		if (!flag) return;
 
-		boolean toggled = !Settings.toggled;
-
-		Settings.toggled = toggled;
+		Settings.toggled = !Settings.toggled;
 	}
 
 	private static CacheType resolveCacheType(String cacheDir)
@@ -80,14 +78,14 @@ public final class SpriteCacheManager
 
 		try (BufferedReader reader = new BufferedReader(new FileReader(cache)))
 		{
-			int read = Integer.valueOf(reader.readLine());
+			int marker = Integer.valueOf(reader.readLine());
 
 			if (flag)
 			{
-				return read != 0 ? null : CacheType.SPRITES;
+				return marker != 0 ? null : CacheType.SPRITES;
 			}
 
-			if (read != 1)
+			if (marker != 1)
 			{
 				return CacheType.SPRITES;
 			}

@@ -73,18 +73,16 @@ public final class SpriteExport
 
 	private static BufferedImage toBufferedImage(Image image)
 	{
-		BufferedImage b = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_ARGB);
-		Graphics2D g = b.createGraphics();
+		BufferedImage result = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = result.createGraphics();
 		g.drawImage(image, 0, 0, null);
 		g.dispose();
-		return b;
+		return result;
 	}
 
-	public static Image applyColorFilter(BufferedImage image, Color c)
+	public static Image applyColorFilter(BufferedImage image, Color transparentColor)
 	{
-		TintFilter filter = new TintFilter(c);
-		FilteredImageSource producer = new FilteredImageSource(image.getSource(), filter);
-		return Toolkit.getDefaultToolkit().createImage(producer);
+		return Toolkit.getDefaultToolkit().createImage(new FilteredImageSource(image.getSource(), new TintFilter(transparentColor)));
 	}
 
 	private SpriteExport() {}

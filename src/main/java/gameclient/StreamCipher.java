@@ -3,9 +3,9 @@ package gameclient;
 public final class StreamCipher {
    private int position;
    private final int[] output;
-   private final int[] seedTable = new int[256];
+   private final int[] memory = new int[256];
    private int accumulator;
-   private int carry;
+   private int lastResult;
    private int round;
 
    public StreamCipher(int[] seed) {
@@ -18,7 +18,7 @@ public final class StreamCipher {
    public int next() {
       try {
          int previous = this.position--;
-         if(ByteReader.o != 0) {
+         if(ByteReader.flowFlag != 0) {
             return previous;
          }
 
@@ -34,12 +34,12 @@ public final class StreamCipher {
    }
 
    private void refill() {
-      int flag = ByteReader.o;
-      this.carry += ++this.round;
+      int flag = ByteReader.flowFlag;
+      this.lastResult += ++this.round;
       int index = 0;
 
       while(index < 256) {
-         int seed = this.seedTable[index];
+         int previousWord = this.memory[index];
 
          try {
             if(flag != 0) {
@@ -59,10 +59,10 @@ public final class StreamCipher {
             throw e;
          }
 
-         this.accumulator += this.seedTable[index + 128 & 255];
+         this.accumulator += this.memory[index + 128 & 255];
          int mixed;
-         this.seedTable[index] = mixed = this.seedTable[(seed & 1020) >> 2] + this.accumulator + this.carry;
-         this.output[index] = this.carry = this.seedTable[(mixed >> 8 & 1020) >> 2] + seed;
+         this.memory[index] = mixed = this.memory[(previousWord & 1020) >> 2] + this.accumulator + this.lastResult;
+         this.output[index] = this.lastResult = this.memory[(mixed >> 8 & 1020) >> 2] + previousWord;
          ++index;
          if(flag != 0) {
             break;
@@ -72,7 +72,7 @@ public final class StreamCipher {
    }
 
    private void initState() {
-      int flag = ByteReader.o;
+      int flag = ByteReader.flowFlag;
       int w0 = -1640531527;
       int w1 = -1640531527;
       int w2 = -1640531527;
@@ -149,14 +149,14 @@ public final class StreamCipher {
             w7 = t16 + w6;
 
             try {
-               this.seedTable[index] = w7;
-               this.seedTable[index + 1] = w6;
-               this.seedTable[index + 2] = w5;
-               this.seedTable[index + 3] = w4;
-               this.seedTable[index + 4] = w3;
-               this.seedTable[index + 5] = w2;
-               this.seedTable[index + 6] = w1;
-               this.seedTable[index + 7] = w0;
+               this.memory[index] = w7;
+               this.memory[index + 1] = w6;
+               this.memory[index + 2] = w5;
+               this.memory[index + 3] = w4;
+               this.memory[index + 4] = w3;
+               this.memory[index + 5] = w2;
+               this.memory[index + 6] = w1;
+               this.memory[index + 7] = w0;
                index += 8;
                if(flag != 0) {
                   break;
@@ -175,14 +175,14 @@ public final class StreamCipher {
       }
 
       while(index < 256) {
-         int t0 = w7 + this.seedTable[index];
-         int t1 = w6 + this.seedTable[index + 1];
-         int t2 = w5 + this.seedTable[index + 2];
-         int t3 = w4 + this.seedTable[index + 3];
-         int t4 = w3 + this.seedTable[index + 4];
-         int t5 = w2 + this.seedTable[index + 5];
-         int t6 = w1 + this.seedTable[index + 6];
-         int t7 = w0 + this.seedTable[index + 7];
+         int t0 = w7 + this.memory[index];
+         int t1 = w6 + this.memory[index + 1];
+         int t2 = w5 + this.memory[index + 2];
+         int t3 = w4 + this.memory[index + 3];
+         int t4 = w3 + this.memory[index + 4];
+         int t5 = w2 + this.memory[index + 5];
+         int t6 = w1 + this.memory[index + 6];
+         int t7 = w0 + this.memory[index + 7];
          int t8 = t0 ^ t1 << 11;
          int t9 = t3 + t8;
          int t10 = t1 + t2 ^ t2 >>> 2;
@@ -202,14 +202,14 @@ public final class StreamCipher {
          w7 = t16 + w6;
 
          try {
-            this.seedTable[index] = w7;
-            this.seedTable[index + 1] = w6;
-            this.seedTable[index + 2] = w5;
-            this.seedTable[index + 3] = w4;
-            this.seedTable[index + 4] = w3;
-            this.seedTable[index + 5] = w2;
-            this.seedTable[index + 6] = w1;
-            this.seedTable[index + 7] = w0;
+            this.memory[index] = w7;
+            this.memory[index + 1] = w6;
+            this.memory[index + 2] = w5;
+            this.memory[index + 3] = w4;
+            this.memory[index + 4] = w3;
+            this.memory[index + 5] = w2;
+            this.memory[index + 6] = w1;
+            this.memory[index + 7] = w0;
             index += 8;
             if(flag != 0) {
                return;

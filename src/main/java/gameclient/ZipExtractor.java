@@ -18,66 +18,64 @@ public final class ZipExtractor
     {
     }
 
-    public static void unzip(String s, String s1)
+    public static void unzip(String zipPath, String targetDir)
         throws IOException
     {
-        boolean flag = Settings.stopped;
-        File file = new File(s);
-        BufferedInputStream bufferedinputstream = new BufferedInputStream(new FileInputStream(file));
-        try(ZipInputStream zipinputstream = new ZipInputStream(bufferedinputstream))
+        boolean stopped = Settings.stopped;
+        try(ZipInputStream zip = new ZipInputStream(new BufferedInputStream(new FileInputStream(new File(zipPath)))))
         {
-            ZipEntry zipentry;
-            while((zipentry = zipinputstream.getNextEntry()) != null) 
+            ZipEntry entry;
+            while((entry = zip.getNextEntry()) != null) 
             {
-                if(flag)
+                if(stopped)
                     return;
-                boolean flag2 = zipentry.isDirectory();
-                if(!flag)
+                boolean directoryOrArchive = entry.isDirectory();
+                if(!stopped)
                 {
-                    if(flag2)
+                    if(directoryOrArchive)
                     {
-                        (new File(entryPath(s1, zipentry.getName()))).mkdir();
-                        if(!flag)
+                        (new File(entryPath(targetDir, entry.getName()))).mkdir();
+                        if(!stopped)
                             continue;
                     }
-                    flag2 = zipentry.getName().equals(s);
+                    directoryOrArchive = entry.getName().equals(zipPath);
                 }
                 // an entry named like the archive path is written inside the target like the others
                 // and ends extraction
-                if(flag2)
+                if(directoryOrArchive)
                 {
-                    writeEntry(zipinputstream, entryPath(s1, zipentry.getName()));
-                    if(!flag)
+                    writeEntry(zip, entryPath(targetDir, entry.getName()));
+                    if(!stopped)
                         break;
                 }
-                writeEntry(zipinputstream, entryPath(s1, zipentry.getName()));
-                if(flag)
+                writeEntry(zip, entryPath(targetDir, entry.getName()));
+                if(stopped)
                     break;
             }
         }
     }
 
-    private static String entryPath(String s1, String name)
+    private static String entryPath(String targetDir, String name)
         throws IOException
     {
         Path path = Paths.get(name).normalize();
         if(path.isAbsolute() || path.getRoot() != null || path.startsWith(".."))
             throw new IOException("Entry outside of target directory: " + name);
-        return s1 + name;
+        return targetDir + name;
     }
 
-    private static void writeEntry(ZipInputStream zipinputstream, String s)
+    private static void writeEntry(ZipInputStream zip, String path)
         throws IOException
     {
-        boolean flag = Settings.stopped;
-        try(BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(s)))
+        boolean stopped = Settings.stopped;
+        try(BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(path)))
         {
-            byte abyte0[] = new byte[BUFFER_SIZE];
-            int j;
-            while((j = zipinputstream.read(abyte0)) != -1) 
+            byte buffer[] = new byte[BUFFER_SIZE];
+            int count;
+            while((count = zip.read(buffer)) != -1) 
             {
-                bufferedoutputstream.write(abyte0, 0, j);
-                if(flag)
+                out.write(buffer, 0, count);
+                if(stopped)
                     return;
             }
         }
