@@ -73,10 +73,10 @@ public class CacheWriter {
             int pos = -1;
             int length = (encoded = encoded.intern()).toCharArray().length;
             char[] chars = encoded.toCharArray();
-            for (; length > ++pos; chars[pos] ^= (char) (pos % 5) % 5 == 0 ? 10
-                    : (char) (pos % 5) % 5 == 1 ? 122
-                            : (char) (pos % 5) % 5 == 2 ? 86
-                                    : (char) (pos % 5) % 5 == 3 ? 1 : 30);
+            for (; length > ++pos; chars[pos] ^= pos % 5 == 0 ? 10
+                    : pos % 5 == 1 ? 122
+                            : pos % 5 == 2 ? 86
+                                    : pos % 5 == 3 ? 1 : 30);
             folderName = new java.lang.String(chars).intern();
     }
 }

@@ -142,18 +142,18 @@ public class ClientConfig {
 		cacheDir = decode("");
 	}
 	
-	static char name(char charArray[], int index) {
+	static char unmask(char chars[], int index) {
 		switch(index % 5) {
 			default:
-				return ((char)(charArray[index] ^ '.'));
+				return ((char)(chars[index] ^ '.'));
 			case 0:
-				return ((char)(charArray[index] ^ '='));
+				return ((char)(chars[index] ^ '='));
 			case 1:
-				return ((char)(charArray[index] ^ 'w'));
+				return ((char)(chars[index] ^ 'w'));
 			case 2:
-				return ((char)(charArray[index] ^ 0x7f));
+				return ((char)(chars[index] ^ 0x7f));
 			case 3:
-				return ((char)(charArray[index] ^ 'V'));
+				return ((char)(chars[index] ^ 'V'));
 		}
 	}
 	
@@ -161,14 +161,14 @@ public class ClientConfig {
 	 * Decodes an XOR-masked string constant.
 	 */
 	static String decode(String encoded) {
-		char charArray[];
+		char chars[];
 
-		int length = (charArray = encoded.toCharArray()).length;
-		for(int num = 0; length > num; num++) {
-			charArray[num] = name(charArray, num);
+		int length = (chars = encoded.toCharArray()).length;
+		for(int i = 0; length > i; i++) {
+			chars[i] = unmask(chars, i);
 
 		}
 
-		return new String(charArray).intern();
+		return new String(chars).intern();
 	}
 }

@@ -26,13 +26,12 @@ public final class ConfigFileManager {
         String encrypted = "";
         int xorIndex = 10;
         while (true) {
-            int varState = xorIndex;
             char[] chars = encrypted.toCharArray();
             for (int attempt = 0, ctrLength = chars.length; ctrLength > attempt; ++attempt) {
-                chars[attempt] = (char) (chars[attempt] ^ (int) ((attempt % 5) != 0 ? ((attempt % 5) != 1 ? ((attempt % 5) != 2 ? ((attempt % 5) != 3 ? 76 : 98) : 80) : 2) : 69));
+                chars[attempt] = (char) (chars[attempt] ^ ((attempt % 5) != 0 ? ((attempt % 5) != 1 ? ((attempt % 5) != 2 ? ((attempt % 5) != 3 ? 76 : 98) : 80) : 2) : 69));
             }
             String decodedString = new String(chars).intern();
-            switch (varState) {
+            switch (xorIndex) {
                 case 0:
                     tmp[pos] = decodedString;
                     encrypted = "";

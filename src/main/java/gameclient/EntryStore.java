@@ -150,8 +150,7 @@ public class EntryStore
         int i = chars.length;
         for (int j = 0; i > j; j++)
         {
-            char c = chars[j];
-            chars[j] = (char) (c ^ switch (j % 5) {
+            chars[j] = (char) (chars[j] ^ switch (j % 5) {
                 case 0 -> '5';
                 case 1 -> '\030';
                 case 2 -> ')';

@@ -4,18 +4,18 @@ import java.awt.Dimension;
 
 final class FarmingEntryOne implements MenuOption {
 	
-	private static final String getDescription = new String(new StringBuilder(all())).intern();
+	private static final String DESCRIPTION = decode().intern();
 	
-	private static final String getName = new String(new StringBuilder(all())).intern();
+	private static final String NAME = decode().intern();
 	
 	@Override
 	public String getDescription() {
-		return getDescription;
+		return DESCRIPTION;
 	}
 	
 	@Override
 	public String getName() {
-		return getName;
+		return NAME;
 	}
 	
 	@Override
@@ -38,30 +38,30 @@ final class FarmingEntryOne implements MenuOption {
 		return OptionCategory2.getFarmingSize();
 	}
 	
-	static char name(char charArray[], int index) {
+	static char unmask(char chars[], int index) {
 		switch(index % 5) {
 			default:
-				return ((char)(charArray[index] ^ '0'));
+				return ((char)(chars[index] ^ '0'));
 			case 0: // '\0'
-				return ((char)(charArray[index] ^ 'a'));
+				return ((char)(chars[index] ^ 'a'));
 			case 1: // '\001'
-				return ((char)(charArray[index] ^ 'k'));
+				return ((char)(chars[index] ^ 'k'));
 			case 2: // '\002'
-				return ((char)(charArray[index] ^ '~'));
+				return ((char)(chars[index] ^ '~'));
 			case 3: // '\003'
-				return ((char)(charArray[index] ^ ';'));
+				return ((char)(chars[index] ^ ';'));
 		}
 	}
 	
-	static String all() {
-		char charArray[];
+	static String decode() {
+		char chars[];
 
-		int length = (charArray = "".toCharArray()).length;
-		for(int num = 0; length > num; num++) {
-			charArray[num] = name(charArray, num);
+		int length = (chars = "".toCharArray()).length;
+		for(int i = 0; length > i; i++) {
+			chars[i] = unmask(chars, i);
 
 		}
 
-		return new String(charArray);
+		return new String(chars);
 	}
 }

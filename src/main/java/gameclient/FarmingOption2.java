@@ -8,20 +8,13 @@ final class FarmingOption2 implements MenuOption {
 
     static {
         // Decodes the XOR-obfuscated string table.
-        String[] res = new String[2];
-        String[] target = res;
-        int idx = 0;
-        String str = "";
-        int run = -1;
+        String[] table = new String[2];
+        int index = 0;
+        String encoded = "";
+        int state = -1;
         do {
-            int state = run;
-            char[] chars = str.toCharArray();
-            int length = chars.length;
-            char[] buffer = chars;
-            for (int i = 0; length > i; ++i) {
-                char[] current = buffer;
-                int pos = i;
-                char c = current[pos];
+            char[] chars = encoded.toCharArray();
+            for (int i = 0; chars.length > i; ++i) {
                 int xorKey;
                 switch (i % 5) {
                     case 0:
@@ -40,22 +33,20 @@ final class FarmingOption2 implements MenuOption {
                         xorKey = '\u0010';
                         break;
                 }
-                current[pos] = (char) (c ^ xorKey);
+                chars[i] = (char) (chars[i] ^ xorKey);
             }
-            String dec = new String(buffer).intern();
-            String s = dec;
+            String s = new String(chars).intern();
             switch (state) {
                 case 0: {
-                    target[idx] = s;
-                    strings = res;
+                    table[index] = s;
+                    strings = table;
                     break;
                 }
                 default: {
-                    target[idx] = s;
-                    target = res;
-                    idx = 1;
-                    str = "";
-                    run = 0;
+                    table[index] = s;
+                    index = 1;
+                    encoded = "";
+                    state = 0;
                     continue;
                 }
             }

@@ -44,10 +44,7 @@ final class FishingOption implements MenuOption {
 
 		while (true) {
 			char[] chars = text.toCharArray();
-			int length = chars.length;
-
-			for (int pos = 0; length > pos; ++pos) {
-				char current = chars[pos];
+			for (int pos = 0; chars.length > pos; ++pos) {
 				char key;
 				switch (pos % 5) {
 					case 0 -> key = 89;
@@ -57,7 +54,7 @@ final class FishingOption implements MenuOption {
 					default -> key = 88;
 				}
 
-				chars[pos] = (char) (current ^ key);
+				chars[pos] = (char) (chars[pos] ^ key);
 			}
 
 			text = (new String(chars)).intern();

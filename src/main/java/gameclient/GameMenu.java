@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 
 final class GameMenu extends MenuEntry {
 
-    private final static String strings;
+    private final static String NAME;
 
     private final static int SLOT_COUNT = 3;
 
@@ -18,7 +18,7 @@ final class GameMenu extends MenuEntry {
 
 	@Override
 	public String getName() {
-		return strings;
+		return NAME;
 	}
 
 	@Override
@@ -42,10 +42,10 @@ final class GameMenu extends MenuEntry {
             int pos = -1;
             int length = (encoded = encoded.intern()).toCharArray().length;
             char[] chars = encoded.toCharArray();
-            for (; length > ++pos; chars[pos] ^= (char) (pos % 5) % 5 == 0 ? 113
-                    : (char) (pos % 5) % 5 == 1 ? 2
-                            : (char) (pos % 5) % 5 == 2 ? 13
-                                    : (char) (pos % 5) % 5 == 3 ? 36 : 39);
-            strings = new java.lang.String(chars).intern();
+            for (; length > ++pos; chars[pos] ^= pos % 5 == 0 ? 113
+                    : pos % 5 == 1 ? 2
+                            : pos % 5 == 2 ? 13
+                                    : pos % 5 == 3 ? 36 : 39);
+            NAME = new java.lang.String(chars).intern();
     }
 }

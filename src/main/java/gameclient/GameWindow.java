@@ -147,7 +147,6 @@ class GameWindow extends JFrame
             final char[] chars = encoded.toCharArray();
             for(int i = 0; i < chars.length; i++)
             {
-                final char c = chars[i];
                 final char key;
                 switch(i % 5)
                 {
@@ -171,7 +170,7 @@ class GameWindow extends JFrame
                     key = '$'; //36
                     break;
                 }
-                chars[i] = (char)(c ^ key);
+                chars[i] = (char)(chars[i] ^ key);
             }
             final String decoded = (new String(chars)).intern();
             switch(state)

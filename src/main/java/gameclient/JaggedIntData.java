@@ -10,7 +10,6 @@ public final class JaggedIntData {
       char[] chars = "".toCharArray();
 
       for(int i = 0; chars.length > i; ++i) {
-         char c = chars[i];
          int changer;
          switch(i % 5) {
          case 0:
@@ -29,7 +28,7 @@ public final class JaggedIntData {
             changer = 106;
          }
 
-         chars[i] = (char)(c ^ changer);
+         chars[i] = (char)(chars[i] ^ changer);
       }
 
       logPrefix = (new String(chars)).intern();

@@ -27,20 +27,20 @@ final class OptionCategory extends MenuEntry
 
     public String getName()
     {
-        return strings;
+        return NAME;
     }
 
     private OptionCategory()
     {
     }
 
-    OptionCategory(GenericMenuEntry _ex)
+    OptionCategory(GenericMenuEntry unused)
     {
         this();
     }
 
     private static final int groupSize = 5;
-    private static final String strings;
+    private static final String NAME;
 
     static {
 
@@ -49,8 +49,7 @@ final class OptionCategory extends MenuEntry
         int i = chars.length;
         for (int j = 0; i > j; j++)
         {
-            char c = chars[j];
-            chars[j] = (char) (c ^ switch (j % 5) {
+            chars[j] = (char) (chars[j] ^ switch (j % 5) {
                 case 0 -> ':';
                 case 1 -> '\032';
                 case 2 -> 'N';
@@ -60,6 +59,6 @@ final class OptionCategory extends MenuEntry
         }
         string = (new String(chars)).intern();
 
-        strings = string;
+        NAME = string;
     }
 }

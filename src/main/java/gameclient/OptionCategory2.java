@@ -368,7 +368,6 @@ final class OptionCategory2 extends MenuEntry {
 			chars[pos] = (char) (current ^ key);
 		}
 
-		text = (new String(chars)).intern();
-		NAME = text;
+		NAME = new String(chars).intern();
 	}
 }

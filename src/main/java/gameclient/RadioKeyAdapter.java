@@ -67,8 +67,7 @@ class RadioKeyAdapter extends KeyAdapter
         int i = chars.length;
         for (int j = 0; i > j; j++)
         {
-            char c = chars[j];
-            chars[j] = (char) (c ^ switch (j % 5) {
+            chars[j] = (char) (chars[j] ^ switch (j % 5) {
                 case 0 -> ':';
                 case 1 -> '\025';
                 case 2 -> 'p';

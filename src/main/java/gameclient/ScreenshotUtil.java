@@ -113,7 +113,6 @@ public final class ScreenshotUtil {
 
     static {
         String[] strings = new String[12];
-        String[] target = strings;
         int index = 0;
         String s = "";
         int state = -1;
@@ -149,81 +148,70 @@ public final class ScreenshotUtil {
             s = (new String(chars)).intern();
             switch (state) {
                 case 0:
-                    target[index] = s;
-                    target = strings;
+                    strings[index] = s;
                     index = 2;
                     s = "";
                     state = 1;
                     break;
                 case 1:
-                    target[index] = s;
-                    target = strings;
+                    strings[index] = s;
                     index = 3;
                     s = "";
                     state = 2;
                     break;
                 case 2:
-                    target[index] = s;
-                    target = strings;
+                    strings[index] = s;
                     index = 4;
                     s = "";
                     state = 3;
                     break;
                 case 3:
-                    target[index] = s;
-                    target = strings;
+                    strings[index] = s;
                     index = 5;
                     s = "";
                     state = 4;
                     break;
                 case 4:
-                    target[index] = s;
-                    target = strings;
+                    strings[index] = s;
                     index = 6;
                     s = "";
                     state = 5;
                     break;
                 case 5:
-                    target[index] = s;
-                    target = strings;
+                    strings[index] = s;
                     index = 7;
                     s = "";
                     state = 6;
                     break;
                 case 6:
-                    target[index] = s;
-                    target = strings;
+                    strings[index] = s;
                     index = 8;
                     s = "";
                     state = 7;
                     break;
                 case 7:
-                    target[index] = s;
-                    target = strings;
+                    strings[index] = s;
                     index = 9;
                     s = "";
                     state = 8;
                     break;
                 case 8:
-                    target[index] = s;
-                    target = strings;
+                    strings[index] = s;
                     index = 10;
                     s = "";
                     state = 9;
                     break;
                 case 9:
-                    target[index] = s;
-                    target = strings;
+                    strings[index] = s;
                     index = 11;
                     s = "";
                     state = 10;
                     break;
                 case 10:
-                    target[index] = s;
+                    strings[index] = s;
                     break decode;
                 default:
-                    target[index] = s;
-                    target = strings;
+                    strings[index] = s;
                     index = 1;
                     s = "";
                     state = 0;

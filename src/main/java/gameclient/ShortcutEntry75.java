@@ -43,44 +43,44 @@ final class ShortcutEntry75 implements MenuOption {
     // Decodes the XOR-masked string table.
     static {
         String[] table = new String[2];
-        String x = "";
-        int milestoneType = -1;
+        String encoded = "";
+        int state = -1;
         main: while (true)
         {
-            char[] chars = x.toCharArray();
-            for (int v = 0; v < chars.length; v++) 
+            char[] chars = encoded.toCharArray();
+            for (int pos = 0; pos < chars.length; pos++) 
             {
-                int k;
-                switch (v % 5) 
+                int key;
+                switch (pos % 5) 
                 {
                 case 0:
-                    k = 119;
+                    key = 119;
                     break;
                 case 1:
-                    k = 87;
+                    key = 87;
                     break;
                 case 2:
-                    k = 81;
+                    key = 81;
                     break;
                 case 3:
-                    k = 108;
+                    key = 108;
                     break;
                 default:
-                    k = 118;
+                    key = 118;
                     break;
                 }
-                chars[v] = (char) (chars[v] ^ k);
+                chars[pos] = (char) (chars[pos] ^ key);
             }
-            final String code = new String(chars).intern();
-            switch (milestoneType) 
+            final String decoded = new String(chars).intern();
+            switch (state) 
             {
             case 0:
-                table[1] = code;
+                table[1] = decoded;
                 break;
             default:
-                table[0] = code;
-                x = "";
-                milestoneType = 0;
+                table[0] = decoded;
+                encoded = "";
+                state = 0;
                 continue main;
             }
             break;

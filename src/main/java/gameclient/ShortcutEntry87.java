@@ -44,44 +44,44 @@ final class ShortcutEntry87 implements MenuOption {
     static 
     {
         String[] table = new String[2];
-        String x = "";
-        int milestoneType = -1;
+        String encoded = "";
+        int state = -1;
         main: while (true)
         {
-            char[] chars = x.toCharArray();
-            for (int v = 0; v < chars.length; v++) 
+            char[] chars = encoded.toCharArray();
+            for (int pos = 0; pos < chars.length; pos++) 
             {
-                int k;
-                switch (v % 5) 
+                int key;
+                switch (pos % 5) 
                 {
                 case 0:
-                    k = 86;
+                    key = 86;
                     break;
                 case 1:
-                    k = 20;
+                    key = 20;
                     break;
                 case 2:
-                    k = 6;
+                    key = 6;
                     break;
                 case 3:
-                    k = 51;
+                    key = 51;
                     break;
                 default:
-                    k = 117;
+                    key = 117;
                     break;
                 }
-                chars[v] = (char) (chars[v] ^ k);
+                chars[pos] = (char) (chars[pos] ^ key);
             }
-            final String code = new String(chars).intern();
-            switch (milestoneType) 
+            final String decoded = new String(chars).intern();
+            switch (state) 
             {
             case 0:
-                table[1] = code;
+                table[1] = decoded;
                 break;
             default:
-                table[0] = code;
-                x = "";
-                milestoneType = 0;
+                table[0] = decoded;
+                encoded = "";
+                state = 0;
                 continue main;
             }
             break;

@@ -38,10 +38,9 @@ final class ShortcutOptionF
     @Override
     public int[] getIndex()
     {
-        int ai[] = new int[2];
-        ai[0] = Skill.indexOf(Skill.HUNTER);
-        ai[1] = 0;
-        return ai;
+        return new int[] {
+            Skill.indexOf(Skill.HUNTER), 0
+        };
     }
 
     @Override
@@ -54,18 +53,17 @@ final class ShortcutOptionF
 
     static 
     {
-        String as[] = new String[2];
-        int i = 0;
-        String s = "";
-        int j = -1;
+        String table[] = new String[2];
+        int slot = 0;
+        String encoded = "";
+        int state = -1;
         do
         {
-            int k = j;
-            char ac[] = s.toCharArray();
-            for(int l = 0; l < ac.length; l++)
+            char chars[] = encoded.toCharArray();
+            for(int pos = 0; pos < chars.length; pos++)
             {
                 int key;
-                switch(l % 5)
+                switch(pos % 5)
                 {
                 case 0:
                     key = 115;
@@ -87,16 +85,15 @@ final class ShortcutOptionF
                     key = 78;
                     break;
                 }
-                ac[l] ^= key;
+                chars[pos] ^= key;
             }
-            String s1 = (new String(ac)).intern();
-            as[i] = s1;
-            if(k == 0)
+            table[slot] = new String(chars).intern();
+            if(state == 0)
                 break;
-            i = 1;
-            s = "";
-            j = 0;
+            slot = 1;
+            encoded = "";
+            state = 0;
         } while(true);
-        strings = as;
+        strings = table;
     }
 }

@@ -4,13 +4,13 @@ import java.awt.Dimension;
 
 final class ShortcutSubmenuA extends MenuEntry {
 
-	private static final String getName = new String(new StringBuilder(all())).intern();
+	private static final String NAME = decode().intern();
 	
 	private static final int INDEX = 4;
 	
 	@Override
 	public String getName() {
-		return getName;
+		return NAME;
 	}
 	
 	@Override
@@ -37,31 +37,31 @@ final class ShortcutSubmenuA extends MenuEntry {
 		
 	}
 	
-	static char name(char charArray[], int index) {
+	static char unmask(char chars[], int index) {
 		switch(index % 5) {
 			default:
-				return ((char)(charArray[index] ^ '_'));
+				return ((char)(chars[index] ^ '_'));
 			case 0: // '\0'
-				return ((char)(charArray[index] ^ '\f'));
+				return ((char)(chars[index] ^ '\f'));
 			case 1: // '\001'
-				return ((char)(charArray[index] ^ 'l'));
+				return ((char)(chars[index] ^ 'l'));
 			case 2: // '\002'
-				return ((char)(charArray[index] ^ 0x10));
+				return ((char)(chars[index] ^ 0x10));
 			case 3: // '\003'
-				return ((char)(charArray[index] ^ '+'));
+				return ((char)(chars[index] ^ '+'));
 		}
 	}
 	
-	static String all() {
-		char charArray[];
+	static String decode() {
+		char chars[];
 
-		int length = (charArray = "".toCharArray()).length;
-		for(int num = 0; length > num; num++) {
-			charArray[num] = name(charArray, num);
+		int length = (chars = "".toCharArray()).length;
+		for(int i = 0; length > i; i++) {
+			chars[i] = unmask(chars, i);
 
 		}
 
-		return new String(charArray);
+		return new String(chars);
 	}
 	
 	ShortcutSubmenuA(OptionsAccess optionAccess) {

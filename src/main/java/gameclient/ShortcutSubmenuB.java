@@ -4,13 +4,13 @@ import java.awt.Dimension;
 
 final class ShortcutSubmenuB extends MenuEntry {
 
-	private static final String getName = new String(new StringBuilder(all())).intern();
+	private static final String NAME = decode().intern();
 	
 	private static final int INDEX = 1;
 	
 	@Override
 	public String getName() {
-		return getName;
+		return NAME;
 	}
 	
 	@Override
@@ -36,31 +36,31 @@ final class ShortcutSubmenuB extends MenuEntry {
 	private ShortcutSubmenuB() {
 	}
 	
-	static char name(char charArray[], int index) {
+	static char unmask(char chars[], int index) {
 		switch(index % 5) {
 			default:
-				return ((char)(charArray[index] ^ 'g'));
+				return ((char)(chars[index] ^ 'g'));
 			case 0:
-				return ((char)(charArray[index] ^ 'E'));
+				return ((char)(chars[index] ^ 'E'));
 			case 1:
-				return ((char)(charArray[index] ^ '&'));
+				return ((char)(chars[index] ^ '&'));
 			case 2:
-				return ((char)(charArray[index] ^ '*'));
+				return ((char)(chars[index] ^ '*'));
 			case 3:
-				return ((char)(charArray[index] ^ '~'));
+				return ((char)(chars[index] ^ '~'));
 		}
 	}
 	
-	static String all() {
-		char charArray[];
+	static String decode() {
+		char chars[];
 
-		int length = (charArray = "".toCharArray()).length;
-		for(int num = 0; length > num; num++) {
-			charArray[num] = name(charArray, num);
+		int length = (chars = "".toCharArray()).length;
+		for(int i = 0; length > i; i++) {
+			chars[i] = unmask(chars, i);
 
 		}
 
-		return new String(charArray);
+		return new String(chars);
 	}
 	
 	ShortcutSubmenuB(OptionsAccess optionAccess) {

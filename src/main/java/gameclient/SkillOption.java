@@ -52,7 +52,6 @@ final class SkillOption implements MenuOption
             final char[] chars = encoded.toCharArray();
             for(int i = 0; i < chars.length; i++)
             {
-                final char c = chars[i];
                 final char key;
                 switch(i % 5)
                 {
@@ -76,7 +75,7 @@ final class SkillOption implements MenuOption
                     key = 'O';
                     break;
                 }
-                chars[i] = (char)(c ^ key);
+                chars[i] = (char)(chars[i] ^ key);
             }
             final String decoded = (new String(chars)).intern();
             switch(state)

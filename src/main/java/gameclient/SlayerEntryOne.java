@@ -4,18 +4,18 @@ import java.awt.Dimension;
 
 final class SlayerEntryOne implements MenuOption {
 	
-	private static final String getDescription = new String(new StringBuilder(all())).intern();
+	private static final String DESCRIPTION = decode().intern();
 	
-	private static final String getName = new String(new StringBuilder(all())).intern();
+	private static final String NAME = decode().intern();
 	
 	@Override
 	public String getDescription() {
-		return getDescription;
+		return DESCRIPTION;
 	}
 	
 	@Override
 	public String getName() {
-		return getName;
+		return NAME;
 	}
 	
 	@Override
@@ -38,30 +38,30 @@ final class SlayerEntryOne implements MenuOption {
 		return OptionCategory2.getSlayerSize();
 	}
 	
-	static char name(char charArray[], int index) {
+	static char unmask(char chars[], int index) {
 		switch(index % 5) {
 			default:
-				return ((char)(charArray[index] ^ 'j'));
+				return ((char)(chars[index] ^ 'j'));
 			case 0: // '\0'
-				return ((char)(charArray[index] ^ '\020'));
+				return ((char)(chars[index] ^ '\020'));
 			case 1: // '\001'
-				return ((char)(charArray[index] ^ 'C'));
+				return ((char)(chars[index] ^ 'C'));
 			case 2: // '\002'
-				return ((char)(charArray[index] ^ '5'));
+				return ((char)(chars[index] ^ '5'));
 			case 3: // '\003'
-				return ((char)(charArray[index] ^ 'S'));
+				return ((char)(chars[index] ^ 'S'));
 		}
 	}
 	
-	static String all() {
-		char charArray[];
+	static String decode() {
+		char chars[];
 
-		int length = (charArray = "".toCharArray()).length;
-		for(int num = 0; length > num; num++) {
-			charArray[num] = name(charArray, num);
+		int length = (chars = "".toCharArray()).length;
+		for(int i = 0; length > i; i++) {
+			chars[i] = unmask(chars, i);
 
 		}
 
-		return new String(charArray);
+		return new String(chars);
 	}
 }

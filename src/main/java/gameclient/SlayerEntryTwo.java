@@ -4,13 +4,13 @@ import java.awt.Dimension;
 
 final class SlayerEntryTwo implements MenuOption {
 	
-	private static final String getName = new String(new StringBuilder(all())).intern();
+	private static final String NAME = decode().intern();
 	
-	private static final String getDescription = new String(new StringBuilder(all())).intern();
+	private static final String DESCRIPTION = decode().intern();
 	
 	@Override
 	public String getName() {
-		return getName;
+		return NAME;
 	}
 	
 	@Override
@@ -25,7 +25,7 @@ final class SlayerEntryTwo implements MenuOption {
 	
 	@Override
 	public String getDescription() {
-		return getDescription;
+		return DESCRIPTION;
 	}
 	
 	@Override
@@ -38,29 +38,29 @@ final class SlayerEntryTwo implements MenuOption {
 		return OptionCategory2.getSlayerSize();
 	}
 	
-	static char name(char charArray[], int index) {
+	static char unmask(char chars[], int index) {
 		switch(index % 5) {
 			default:
-				return ((char)(charArray[index] ^ '\021'));
+				return ((char)(chars[index] ^ '\021'));
 			case 0: // '\0'
-				return ((char)(charArray[index] ^ '\030'));
+				return ((char)(chars[index] ^ '\030'));
 			case 1: // '\001'
-				return ((char)(charArray[index] ^ '~'));
+				return ((char)(chars[index] ^ '~'));
 			case 2: // '\002'
-				return ((char)(charArray[index] ^ 's'));
+				return ((char)(chars[index] ^ 's'));
 			case 3: // '\003'
-				return ((char)(charArray[index] ^ '#'));
+				return ((char)(chars[index] ^ '#'));
 		}
 	}
 	
-	static String all() {
-		char charArray[];
+	static String decode() {
+		char chars[];
 
-		int length = (charArray = "".toCharArray()).length;
-		for(int num = 0; length > num; num++) {
-			charArray[num] = name(charArray, num);
+		int length = (chars = "".toCharArray()).length;
+		for(int i = 0; length > i; i++) {
+			chars[i] = unmask(chars, i);
 
 		}
-		return new String(charArray);
+		return new String(chars);
 	}
 }

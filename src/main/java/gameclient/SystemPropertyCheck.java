@@ -24,56 +24,56 @@ public final class SystemPropertyCheck
 	static 
 	{
 		String[] table = new String[4];
-		String x = "";
-		int milestoneType = -1;
+		String encoded = "";
+		int state = -1;
 		main: while (true)
 		{
-			char[] chars = x.toCharArray();
-			for (int v = 0; v < chars.length; v++) 
+			char[] chars = encoded.toCharArray();
+			for (int pos = 0; pos < chars.length; pos++) 
 			{
-				int k;
-				switch (v % 5) 
+				int key;
+				switch (pos % 5) 
 				{
 				case 0:
-					k = 110;
+					key = 110;
 					break;
 				case 1:
-					k = 93;
+					key = 93;
 					break;
 				case 2:
-					k = 7;
+					key = 7;
 					break;
 				case 3:
-					k = 51;
+					key = 51;
 					break;
 				default:
-					k = 123;
+					key = 123;
 					break;
 				}
-				chars[v] = (char) (chars[v] ^ k);
+				chars[pos] = (char) (chars[pos] ^ key);
 			}
-			final String code = new String(chars).intern();
-			switch (milestoneType) 
+			final String decoded = new String(chars).intern();
+			switch (state) 
 			{
 			case 0:
-				table[1] = code;
-				x = "";
-				milestoneType = 1;
+				table[1] = decoded;
+				encoded = "";
+				state = 1;
 				continue main;
 
 			case 1:
-				table[2] = code;
-				x = "";
-				milestoneType = 2;
+				table[2] = decoded;
+				encoded = "";
+				state = 2;
 				continue main;
 
 			case 2:
-				table[3] = code;
+				table[3] = decoded;
 				break;
 			default:
-				table[0] = code;
-				x = "";
-				milestoneType = 0;
+				table[0] = decoded;
+				encoded = "";
+				state = 0;
 				continue main;
 			}
 			break;
