@@ -43,10 +43,8 @@ public class CacheWriter {
                 continue;
             }
             String fileName = f.getAbsolutePath();
-            String group = fileName.substring((PathUtil.getDirectory() + folderName + File.separator).length());
-            String folder = group.substring(0, group.indexOf(""));
-            String subfolder = folder.replace("", "");
-            String name = subfolder.toLowerCase();
+            String relativePath = fileName.substring((PathUtil.getDirectory() + folderName + File.separator).length());
+            String name = relativePath.substring(0, relativePath.indexOf("")).replace("", "").toLowerCase();
             byte[] fileData = FileStore.read(fileName);
             try {
                 dos.writeByte(FieldTag.ID.getOpCode());

@@ -30,9 +30,9 @@ public abstract class ConfigurableFrame extends JFrame {
 	public ConfigurableFrame(String title, int width, int height, int closeOperation) throws ClassNotFoundException,
 			InstantiationException, IllegalAccessException, UnsupportedLookAndFeelException, IOException {
 		super();
-		int k = buildCount;
+		int builds = buildCount;
 		String frameTitle = title;
-		if (k == 0) {
+		if (builds == 0) {
 			frameTitle = frameTitle != null ? title : strings[1];
 		}
 		setTitle(frameTitle);
@@ -40,32 +40,32 @@ public abstract class ConfigurableFrame extends JFrame {
 		setLocationRelativeTo(null);
 		setDefaultCloseOperation(closeOperation);
 		UIManager.setLookAndFeel(strings[0]);
-		if (k != 0) {
+		if (builds != 0) {
 			Settings.toggleFlag = !Settings.toggleFlag;
 		}
 	}
 
 	public ConfigurableFrame build() {
-		int k = buildCount;
-		for (AbstractButton ab : buttons) {
-			contentPanel.add(ab);
-			if (k != 0) {
+		int builds = buildCount;
+		for (AbstractButton button : buttons) {
+			contentPanel.add(button);
+			if (builds != 0) {
 				break;
 			}
-			if (k == 0) {
+			if (builds == 0) {
 				continue;
 			}
 		}
-		for (JLabel l : labels) {
-			contentPanel.add(l);
-			if (k != 0) {
+		for (JLabel label : labels) {
+			contentPanel.add(label);
+			if (builds != 0) {
 				break;
 			}
-			if (k == 0) {
+			if (builds == 0) {
 				continue;
 			}
 		}
-		if (k == 0) {
+		if (builds == 0) {
 			if (this.scrollPane != null) {
 				contentPanel.add(scrollPane, strings[2]);
 			}
