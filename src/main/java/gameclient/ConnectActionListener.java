@@ -44,11 +44,11 @@ class ConnectActionListener
 
     static 
     {
-        char ac[] = "".toCharArray();
-        for(int k = 0; k < ac.length; k++)
+        char chars[] = "".toCharArray();
+        for(int pos = 0; pos < chars.length; pos++)
         {
             int key;
-            switch(k % 5)
+            switch(pos % 5)
             {
             case 0:
                 key = 124;
@@ -70,8 +70,8 @@ class ConnectActionListener
                 key = 70;
                 break;
             }
-            ac[k] ^= key;
+            chars[pos] ^= key;
         }
-        errorMessage = (new String(ac)).intern();
+        errorMessage = (new String(chars)).intern();
     }
 }

@@ -59,11 +59,11 @@ public class Preferences
 
     static 
     {
-        char ac[] = "".toCharArray();
-        for(int k = 0; k < ac.length; k++)
+        char chars[] = "".toCharArray();
+        for(int pos = 0; pos < chars.length; pos++)
         {
             int key;
-            switch(k % 5)
+            switch(pos % 5)
             {
             case 0:
                 key = 100;
@@ -85,9 +85,9 @@ public class Preferences
                 key = 24;
                 break;
             }
-            ac[k] ^= key;
+            chars[pos] ^= key;
         }
-        fileName = (new String(ac)).intern();
+        fileName = (new String(chars)).intern();
         optionOne = false;
         optionTwo = false;
     }
